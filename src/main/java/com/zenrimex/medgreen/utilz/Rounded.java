@@ -1,0 +1,41 @@
+package com.zenrimex.medgreen.utilz;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Picasso transformation that rounds the image's corners with the given radius (in pixels).
+ */
+public class Rounded implements Transformation {
+
+    public enum Corners {ALL}
+
+    private final int radius;
+    private final Corners corners;
+
+    public Rounded(int radius, Corners corners) {
+        this.radius = radius;
+        this.corners = corners;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(output).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        source.recycle();
+        return output;
+    }
+
+    @Override
+    public String key() {
+        return "rounded(" + radius + "," + corners + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenrimex.medgreen.vollley;
+
+/**
+ * The same callback under the package some screens import.
+ */
+public interface VolleyResponseInterface extends com.zenrimex.medgreen.activity.VolleyResponseInterface {
+}
