@@ -155,11 +155,8 @@ public class ActivitySelectCity extends AppCompatActivity implements VolleyRespo
                     // setting the city list by default
                     setCityList();
                 }
-                //if at least 3 characters were inserted
-                if (count >= 3) {
-                    // count is the number of characters added by this one change, not the text
-                    // length, so typing letters one at a time never reaches 3; only a paste or
-                    // autocomplete of three or more characters starts a search.
+                //if the search box holds at least 3 characters
+                if (s.length() >= 3) {
                     getCityList(s.toString(),"");
                 }
             }
