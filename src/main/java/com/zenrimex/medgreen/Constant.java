@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.zenrimex.medgreen.activity.NewRegisterActivity;
 import com.zenrimex.medgreen.model.ResponseMainCategories;
 
 /**
@@ -16,8 +17,6 @@ public class Constant {
     public static final String TAG = "MedGreen";
     public static final int MY_SOCKET_TIMEOUT_MS = 30000;
     public static final String USERDETAILS = "UserDetails";
-    // The login screen (activity.NewRegisterActivity), named so these helpers build without it.
-    public static final String LOGIN_ACTIVITY = "com.zenrimex.medgreen.activity.NewRegisterActivity";
 
     // The stand-in server listens here (stubs/server).
     public static final String BASE_URL = "http://localhost:8765/";
@@ -173,7 +172,7 @@ public class Constant {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        context.startActivity(new Intent().setClassName(context, LOGIN_ACTIVITY));
+                        context.startActivity(new Intent(context, NewRegisterActivity.class));
                     }
                 })
                 .setNegativeButton("Cancel", null)

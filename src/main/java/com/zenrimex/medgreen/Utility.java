@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.snackbar.Snackbar;
+import com.zenrimex.medgreen.activity.NewRegisterActivity;
 
 /**
  * Shared helpers: the app's preferences (all kept in one file, PREFS_NAME, which PrefManager
@@ -105,7 +106,7 @@ public class Utility {
                         }
                         editor.commit();
                         context.getSharedPreferences(Constant.USERDETAILS, Context.MODE_PRIVATE).edit().clear().commit();
-                        Intent intent = new Intent().setClassName(context, Constant.LOGIN_ACTIVITY);
+                        Intent intent = new Intent(context, NewRegisterActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                     }
