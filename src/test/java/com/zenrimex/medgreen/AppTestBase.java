@@ -1,0 +1,127 @@
+package com.zenrimex.medgreen;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the app's screen tests: the stand-in server on Constant.BASE_URL's port (one per test
+ * JVM), waiting on the paused main looper for replies, and signing a user in through the server.
+ */
+@RunWith(AppTestBase.Runner.class)
+public abstract class AppTestBase {
+
+    /** Loads the stand-in server outside Robolectric's sandboxes, so every sandbox shares the one instance. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubserver.").build();
+        }
+    }
+
+    protected static StubServer server;
+    private static int mobiles = 0;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = (StubServer) System.getProperties().get("stubserver");
+        if (server == null) {
+            server = StubServer.start(8765);
+            System.getProperties().put("stubserver", server);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, after waiting for one. */
+    protected static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A fresh 10-digit mobile number, so each test has its own user. */
+    protected static String newMobile() {
+        return "98" + String.format("%08d", (System.nanoTime() / 1000 + ++mobiles) % 100000000);
+    }
+
+    /** Signs a new user in on the server and stores the session as the OTP screen does; returns the mobile. */
+    protected static String signIn() {
+        String mobile = newMobile();
+        String[] session = server.signIn(mobile);
+        Utility.writeSharedPreferences(app(), "Id", session[0]);
+        Utility.writeSharedPreferences(app(), "User-Token", session[1]);
+        return mobile;
+    }
+
+    /** A form POST to the stand-in server, as the app's Volley helper sends it. */
+    protected static JsonObject post(String path, String id, String token, String... params) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Constant.BASE_URL + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (id != null) c.setRequestProperty("Id", id);
+            if (token != null) c.setRequestProperty("User-Token", token);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The same call with the stored session of the signed-in user. */
+    protected static JsonObject postAsUser(String path, String... params) {
+        return post(path, Utility.getAppPrefString(app(), "Id"), Utility.getAppPrefString(app(), "User-Token"), params);
+    }
+}
