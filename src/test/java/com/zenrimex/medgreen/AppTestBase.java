@@ -31,6 +31,8 @@ import stubserver.StubServer;
 /**
  * Shared by the app's screen tests: the stand-in server on Constant.BASE_URL's port (one per test
  * JVM), waiting on the paused main looper for replies, and signing a user in through the server.
+ * Several test JVMs on one machine each need their own loopback for port 8765:
+ * unshare -n sh -c 'ip link set lo up; mvn -B -o test ...'
  */
 @RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
