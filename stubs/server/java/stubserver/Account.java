@@ -87,12 +87,14 @@ final class Account {
         // ---- addresses, pincodes, cities ----
         s.auth("get_order_address", () -> m("address", new ArrayList<>()), (r, u) -> ok(m("address", u.addresses)));
         s.auth("add_order_address", () -> m("address", new ArrayList<>()), (r, u) -> {
+            if (find(s.seed.areas, "pincode", r.get("pincode")) == null) return reply(400, "Sorry, we do not deliver to this pincode yet", m("address", u.addresses));
             u.addresses.add(0, address(s, u, r.params));
             return reply(200, "Address added", m("address", u.addresses));
         });
         s.auth("edit_order_address", () -> m("address", new ArrayList<>()), (r, u) -> {
             Map<String, Object> a = u.address(r.i("id"));
             if (a == null) return reply(400, "Address not found", m("address", u.addresses));
+            if (r.has("pincode") && find(s.seed.areas, "pincode", r.get("pincode")) == null) return reply(400, "Sorry, we do not deliver to this pincode yet", m("address", u.addresses));
             for (String k : ADDRESS_KEYS) if (r.params.containsKey(k)) a.put(k, r.get(k));
             return reply(200, "Address updated", m("address", u.addresses));
         });
