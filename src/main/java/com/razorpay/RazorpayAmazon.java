@@ -1,6 +1,7 @@
 package com.razorpay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -95,5 +96,9 @@ class RazorpayAmazon implements RzpPlugin {
   @Override
   public void onActivityResult(String s, int i, int i1, Intent intent) {
 
+  }
+
+  @Override
+  public void isRegistered(Context context) {
   }
 }

@@ -244,7 +244,7 @@ public class PayInitActivity extends AppCompatActivity implements CheckOutPaymen
 
     private Boolean validateAddMoneyCallback() {
         if (FreeChargePaymentSdk.getFreeChargeAddMoneyCallback() == null) {
-            FreechargeSdkLogs.d(TAG, SdkErrorCodes.FC_ERR_SDK021.name() + " " + SdkErrorCodes.FC_ERR_SDK021.getErrorMessage());
+            FreechargeSdkLogs.d(TAG, SdkErrorCodes.FC_ERR_SDK019.name() + " " + SdkErrorCodes.FC_ERR_SDK019.getErrorMessage());
             return false;
         } else {
             return true;
