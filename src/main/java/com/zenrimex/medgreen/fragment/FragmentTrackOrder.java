@@ -25,6 +25,7 @@ import com.zenrimex.medgreen.Constant;
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.Utility;
 import com.zenrimex.medgreen.activity.ActivityOrderTrackDetails;
+import com.zenrimex.medgreen.activity.MainActivity;
 import com.zenrimex.medgreen.activity.NewRegisterActivity;
 import com.zenrimex.medgreen.activity.VolleyResponseInterface;
 import com.zenrimex.medgreen.adapter.TrackOrderAdapter;
@@ -215,6 +216,7 @@ public class FragmentTrackOrder extends Fragment implements VolleyResponseInterf
                  break;
 
              case R.id.btnContinue:
+                 if (getActivity() instanceof MainActivity) { MainActivity.bottomNavigationView.setSelectedItemId(R.id.fragmentHomeNew); break; }
                  ((HomeActivityNew) getActivity()).setHomeColor();
                  FragmentHomeNew fragmentHomeNew=new FragmentHomeNew();
                  FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
