@@ -75,9 +75,9 @@ final class Account {
 
         // ---- account ----
         s.auth("get_profile", () -> m("user_profile", profile(new User())), (r, u) -> ok(m("user_profile", profile(u))));
-        s.auth("add_feedback", StubServer::m, (r, u) -> {
+        s.pub("add_feedback", (r, u) -> {                  // the Account tab offers it to guests too
             if (!r.has("message")) return reply(400, "Please write your feedback", m());
-            s.feedback.add(m("id", s.nextId(), "user_id", u.id, "mobile", u.mobile, "message", r.get("message"), "created_at", now()));
+            s.feedback.add(m("id", s.nextId(), "user_id", u == null ? 0 : u.id, "mobile", u == null ? "" : u.mobile, "message", r.get("message"), "created_at", now()));
             return reply(200, "Thank you for your feedback", m());
         });
         s.pub("get_faq_list", (r, u) -> ok(m("faq_list", s.seed.faq)));
