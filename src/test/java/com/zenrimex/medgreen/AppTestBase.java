@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -20,6 +21,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,6 +61,14 @@ public abstract class AppTestBase {
             server = StubServer.start(8765);
             System.getProperties().put("stubserver", server);
         }
+    }
+
+    /** Material's snackbar queue is a static singleton: a snackbar left by an earlier test would hold back the next. */
+    @Before
+    public void clearSnackbarQueue() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     protected static Application app() {
