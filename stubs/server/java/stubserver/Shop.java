@@ -103,6 +103,17 @@ final class Shop {
             }
             return reply(200, "Prescription uploaded", rx(u));
         });
+        // Past prescriptions: the images of the user's earlier orders, newest first; any can be added again.
+        s.auth("get_past_prescription", ArrayList::new, (r, u) -> ok(past(s, u)));
+        s.auth("add_past_prescription", () -> rx(new User()), (r, u) -> {
+            List<Object> past = new ArrayList<>();
+            for (Map<String, Object> p : past(s, u)) past.add(p.get("image"));
+            for (String image : r.get("images").split(",")) {
+                if (!past.contains(image.trim())) return reply(400, "Prescription not found", rx(u));
+                u.prescriptions.add(m("id", s.nextId(), "user_id", u.id, "image", image.trim(), "created_at", now()));
+            }
+            return reply(200, "Prescription added", rx(u));
+        });
 
         // ---- checkout ----
         s.auth("get_payment_methods", () -> m("payment_list", new ArrayList<>(), "point", "0", "OrderStatus", ""),
@@ -170,6 +181,12 @@ final class Shop {
     }
 
     static Map<String, Object> rx(User u) { return m("id", "", "image", u.prescriptions); }
+
+    static List<Map<String, Object>> past(StubServer s, User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : s.orders) if (o.user == u) for (Map<String, Object> i : o.images) list.add(0, m("image", i.get("image")));
+        return list;
+    }
 
     /**
      * Makes an order of the cart with the coupon (when the offer chosen is "2") and MedCash when asked;

@@ -88,6 +88,8 @@ public class Constant {
     public static final String ORDER_REFILL_URL = BASE_URL + "order_refill";
     public static final String GET_DOCTOR_LIST_URL = BASE_URL + "get_doctor_list";
     public static final String SEND_INQUIRY_URL = BASE_URL + "send_inquiry";
+    public static final String GET_PAST_PRESCRIPTION_URL = BASE_URL + "get_past_prescription";
+    public static final String ADD_PAST_PRESCRIPTION_URL = BASE_URL + "add_past_prescription";
 
     // Request codes: distinct compile-time constants (one is a case label).
     public static final int ADD_CITY_REQ = 1;
@@ -155,6 +157,8 @@ public class Constant {
     public static final int ORDER_REFILL_REQ = 63;
     public static final int GET_DOCTOR_LIST_REQ = 64;
     public static final int SEND_INQUIRY_REQ = 65;
+    public static final int GET_PAST_PRESCRIPTION_REQ = 66;
+    public static final int ADD_PAST_PRESCRIPTION_REQ = 67;
 
     public static ResponseMainCategories.Category category;
     public static boolean startSlider;

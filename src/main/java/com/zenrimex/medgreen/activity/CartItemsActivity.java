@@ -96,7 +96,7 @@ import retrofit2.Callback;
 public class CartItemsActivity extends AppCompatActivity implements View.OnClickListener, VolleyResponseInterface, DeletePrescriptionImageListener {
 
     /**
-     * Request codes: 100 is the camera, 2000 is the album picker and checkout, and 369 is the
+     * Request codes: 100 is the camera, 2001 is the album picker, 2000 is checkout, and 369 is the
      * coupon screen.
      */
     private static final int CAMERA_REQUEST = 100;
@@ -1046,7 +1046,7 @@ public class CartItemsActivity extends AppCompatActivity implements View.OnClick
                                     Intent intent = new Intent(CartItemsActivity.this, AlbumSelectActivity.class);
                                     // The album picker allows at most five images.
                                     intent.putExtra("limit", 5);
-                                    startActivityForResult(intent, 2000);
+                                    startActivityForResult(intent, 2001);
                                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 }
                             }
@@ -1240,13 +1240,13 @@ public class CartItemsActivity extends AppCompatActivity implements View.OnClick
                 Log.e("llogs", "j");
                 exp.printStackTrace();
             }
-        } else if (requestCode == 2000 && data != null) {
+        } else if (requestCode == 2001 && data != null) {
             try {
                 if (Utility.isNetworkAvaliable(CartItemsActivity.this)) {
                     imgNoInternet.setVisibility(View.GONE);
                     btnCheckOut.setVisibility(View.VISIBLE);
                     dialog.show();
-                    ArrayList<Image> bm = (ArrayList<Image>) data.getParcelableArrayListExtra("images");
+                    ArrayList<Image> bm = data.getParcelableArrayListExtra("images");
                     Log.e("Images size", "Images size" + bm.size());
                     ImagePath.pathList = new ArrayList<>();
                     for (int i = 0; i < bm.size(); i++) {
@@ -1332,9 +1332,7 @@ public class CartItemsActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     couponId = data.getIntExtra("coupon_id", 0);
                     coupanCode = data.getStringExtra("coupon_name");
-                    // The discount is read as an int, so the stored "coupon_discount" holds a
-                    // whole number.
-                    int couponDiscount = data.getIntExtra("coupon_discount", 0);
+                    double couponDiscount = data.getDoubleExtra("coupon_discount", 0);
                     getCartItem(String.valueOf(couponId));
                     tvCouponCode.setText(Html.fromHtml("<strong>" + coupanCode + "</strong> coupon is Applied"));
                     tvViewRemove.setText(getResources().getString(R.string.remove));

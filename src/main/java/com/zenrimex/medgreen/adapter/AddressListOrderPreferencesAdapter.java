@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.medgreen.R;
-import com.zenrimex.medgreen.activity.ActivityOrderPreferences;
+import com.zenrimex.medgreen.activity.CheckoutActivity;
 import com.zenrimex.medgreen.model.AddressData;
 import com.zenrimex.medgreen.utilz.CustomTextView;
 import com.zenrimex.medgreen.utilz.CustomTextViewBold;
@@ -21,7 +21,7 @@ public class AddressListOrderPreferencesAdapter extends RecyclerView.Adapter<Add
     public Context context;
     public AddressData data;
 
-    public AddressListOrderPreferencesAdapter(ActivityOrderPreferences context, AddressData data) {
+    public AddressListOrderPreferencesAdapter(CheckoutActivity context, AddressData data) {
         this.context = context;
         this.data = data;
     }

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.medgreen.R;
-import com.zenrimex.medgreen.activity.ActivityOrderPreferences;
+import com.zenrimex.medgreen.activity.CheckoutActivity;
 import com.zenrimex.medgreen.model.Payment;
 import com.zenrimex.medgreen.utilz.CustomTextViewBold;
 import com.squareup.picasso.Picasso;
@@ -61,7 +61,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                 lastSelectedPosition = holder.getAdapterPosition();
                 // Rebinds every row, so only the newly chosen row stays checked.
                 notifyDataSetChanged();
-                ((ActivityOrderPreferences)context).setPaymentMethod(payments.get(position));
+                ((CheckoutActivity)context).setPaymentMethod(payments.get(position));
             }
         });
         // The checked state is worked out again on each bind, so recycled rows carry no stale

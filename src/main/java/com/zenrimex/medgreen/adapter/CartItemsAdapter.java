@@ -1,0 +1,105 @@
+package com.zenrimex.medgreen.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.medgreen.R;
+import com.zenrimex.medgreen.activity.CartItemsActivity;
+import com.zenrimex.medgreen.model.Cart_record;
+import com.zenrimex.medgreen.utilz.CustomTextView;
+import com.zenrimex.medgreen.utilz.CustomTextViewBold;
+import com.zenrimex.medgreen.utilz.CustomTextViewMedium;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Medicine rows of the cart: quantity +/- (sent to the cart as the whole list) and delete. Tells
+ * the cart whether any medicine needs a prescription (1) or none does (0).
+ */
+public class CartItemsAdapter extends RecyclerView.Adapter<CartItemsAdapter.CustomViewHolder> {
+    private final CartItemsActivity context;
+    private final List<Cart_record> cart_records;
+
+    public CartItemsAdapter(CartItemsActivity context, List<Cart_record> cart_records) {
+        this.context = context;
+        this.cart_records = cart_records;
+        countPrescriptions();
+    }
+
+    private void countPrescriptions() {
+        int needed = 0;
+        for (Cart_record record : cart_records) {
+            if ("yes".equalsIgnoreCase(record.perscription))
+                needed = 1;
+        }
+        context.uploadPrescriptionCount(needed);
+    }
+
+    @Override
+    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.row_layout_cart_items, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
+        Cart_record record = cart_records.get(position);
+        holder.txtName.setText(record.medicine_name);
+        holder.txtCompany.setText(record.company_name);
+        holder.txtPrice.setText(context.getString(R.string.rs) + " " + String.format("%.2f", record.offer_price));
+        holder.txtMrp.setText(context.getString(R.string.mrp) + " " + context.getString(R.string.rs) + " " + String.format("%.2f", record.price));
+        holder.txtRx.setVisibility("yes".equalsIgnoreCase(record.perscription) ? View.VISIBLE : View.GONE);
+        holder.txtQuantity.setText(String.valueOf(record.quantity));
+        if (record.image != null && !record.image.equalsIgnoreCase(""))
+            Picasso.get().load(record.image).placeholder(R.mipmap.placeholder).into(holder.imgProduct);
+        else
+            holder.imgProduct.setImageResource(R.mipmap.placeholder);
+        holder.imgPlus.setOnClickListener(v -> {
+            record.quantity++;
+            context.setProductQuantity(cart_records);
+        });
+        holder.imgMinus.setOnClickListener(v -> {
+            if (record.quantity > 1) {
+                record.quantity--;
+                context.setProductQuantity(cart_records);
+            }
+        });
+        holder.imgDelete.setOnClickListener(v -> context.deleteCartItems(record));
+    }
+
+    @Override
+    public int getItemCount() {
+        return cart_records.size();
+    }
+
+    public void remove(Cart_record cart_record) {
+        cart_records.remove(cart_record);
+        countPrescriptions();
+        notifyDataSetChanged();
+    }
+
+    public static class CustomViewHolder extends RecyclerView.ViewHolder {
+        final CustomTextViewMedium txtName;
+        final CustomTextView txtCompany, txtMrp, txtRx;
+        final CustomTextViewBold txtPrice, txtQuantity;
+        final ImageView imgProduct, imgPlus, imgMinus, imgDelete;
+
+        public CustomViewHolder(View view) {
+            super(view);
+            txtName = view.findViewById(R.id.txtMedicineName);
+            txtCompany = view.findViewById(R.id.txtCompanyName);
+            txtMrp = view.findViewById(R.id.txtMrp);
+            txtRx = view.findViewById(R.id.txtRx);
+            txtPrice = view.findViewById(R.id.txtPrice);
+            txtQuantity = view.findViewById(R.id.txtQuantity);
+            imgProduct = view.findViewById(R.id.imgProduct);
+            imgPlus = view.findViewById(R.id.imgPlus);
+            imgMinus = view.findViewById(R.id.imgMinus);
+            imgDelete = view.findViewById(R.id.imgDelete);
+        }
+    }
+}

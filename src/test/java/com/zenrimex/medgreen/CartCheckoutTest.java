@@ -1,0 +1,285 @@
+package com.zenrimex.medgreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.darsh.multipleimageselect.models.Image;
+import com.squareup.picasso.PicassoProvider;
+import com.zenrimex.medgreen.activity.ActivityOfferDetail;
+import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
+import com.zenrimex.medgreen.activity.ActivityPlaceOrder;
+import com.zenrimex.medgreen.activity.ActivitySelectAddress;
+import com.zenrimex.medgreen.activity.CartItemsActivity;
+import com.zenrimex.medgreen.activity.CheckoutActivity;
+import com.zenrimex.medgreen.activity.OffersAndCouponActivity;
+import com.zenrimex.medgreen.activity.UploadPrescriptionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.Data.Order;
+import stubserver.Data.User;
+
+/** Issue 5, cart and checkout half: cart, prescriptions, coupons and offers, checkout and place order. */
+public class CartCheckoutTest extends AppTestBase {
+
+    /** Robolectric creates manifest providers only on demand; the app's image loading needs Picasso's at start. */
+    @Before
+    public void picasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Adds products to the signed-in user's cart and stores the count, as the catalogue screens do. */
+    private static void addToCart(int... productIds) {
+        int count = 0;
+        for (int id : productIds)
+            count = postAsUser("add_to_cart_list", "product_id", "" + id, "quantity", "1").getAsJsonObject("data").get("cartCount").getAsInt();
+        Utility.writeSharedPreferences(app(), "cartCount", "" + count);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static CartItemsActivity cart() {
+        return Robolectric.buildActivity(CartItemsActivity.class).setup().get();
+    }
+
+    private static int count(Activity a, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private static View row(Activity a, int list, int pos) {
+        RecyclerView rows = a.findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static User user(String mobile) {
+        synchronized (server) {
+            return server.user(mobile);
+        }
+    }
+
+    private static AlertDialog dialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void cartShowsRowsAndServerTotalsAndFollowsQuantityAndDelete() {
+        String mobile = signIn();
+        addToCart(105, 201);                                       // a medicine (₹51) and a wellness product (₹180)
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerCartItems) == 1 && count(cart, R.id.recyclerOTCProduct) == 1);
+        assertEquals("Metformin 500mg Tablet", ((TextView) row(cart, R.id.recyclerCartItems, 0).findViewById(R.id.txtMedicineName)).getText().toString());
+        assertEquals("₹ 51.00", text(cart, R.id.txtSubTotalAAmount));
+        assertEquals("₹ 180.00", text(cart, R.id.txtSubTotalBAmount));
+        assertEquals("₹231.00", text(cart, R.id.txtOrignalPrice));
+
+        row(cart, R.id.recyclerOTCProduct, 0).findViewById(R.id.imgPlus).performClick();
+        waitFor(() -> text(cart, R.id.txtSubTotalBAmount).equals("₹ 360.00"));
+        assertEquals(2, user(mobile).row(201).quantity);
+
+        row(cart, R.id.recyclerCartItems, 0).findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> cart.findViewById(R.id.txtMedicine).getVisibility() == View.GONE);
+        assertEquals(1, user(mobile).cart.size());
+        assertEquals("₹360.00", text(cart, R.id.txtOrignalPrice));
+        assertEquals("1 item", text(cart, R.id.tvCartCount));
+    }
+
+    @Test
+    public void emptyCartSaysSo() {
+        signIn();
+        addToCart();
+        CartItemsActivity cart = cart();
+        waitFor(() -> cart.findViewById(R.id.emptyCartLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cart.findViewById(R.id.scrollContainer).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.btnCheckOut).getVisibility());
+    }
+
+    @Test
+    public void medicineNeedingPrescriptionLeadsToUpload() {
+        signIn();
+        addToCart(105);                                            // Metformin needs a prescription; none uploaded
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerCartItems) == 1);
+        cart.findViewById(R.id.btnCheckOut).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        open(UploadPrescriptionActivity.class, nextStarted());
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void uploadsTwoPrescriptionsThatTheCartShowsAndDeletes() throws Exception {
+        String mobile = signIn();
+        addToCart();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        UploadPrescriptionActivity upload = Robolectric.buildActivity(UploadPrescriptionActivity.class).setup().get();
+        upload.findViewById(R.id.linearGallery).performClick();
+        Intent picker = nextStarted();
+        assertEquals(5, picker.getIntExtra("limit", 0));
+        ArrayList<Image> picked = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File f = new File(app().getCacheDir(), "rx" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+            }
+            picked.add(new Image(i, f.getName(), f.getPath()));
+        }
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", picked));
+        CartItemsActivity cart = open(CartItemsActivity.class, nextStarted());
+        assertEquals(2, user(mobile).prescriptions.size());
+        waitFor(() -> count(cart, R.id.recyclerPrescriptionList) == 2);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.txtPresription).getVisibility());
+
+        row(cart, R.id.recyclerPrescriptionList, 0).findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> count(cart, R.id.recyclerPrescriptionList) == 1);
+        assertEquals(1, user(mobile).prescriptions.size());
+    }
+
+    @Test
+    public void validCouponFromTheListLowersTheCartTotal() {
+        signIn();
+        addToCart(105, 201);
+        CartItemsActivity cart = cart();
+        waitFor(() -> text(cart, R.id.txtPaidRsMedicine).equals("₹51.00"));
+        cart.findViewById(R.id.tvViewRemove).performClick();
+        Intent offersIntent = nextStarted();
+        assertEquals("coupon", offersIntent.getStringExtra("from"));
+        OffersAndCouponActivity offers = open(OffersAndCouponActivity.class, offersIntent);
+        waitFor(() -> count(offers, R.id.recyclerCoupanCode) == 2);   // the expired coupon is not listed
+        row(offers, R.id.recyclerCoupanCode, 0).findViewById(R.id.couponLayout).performClick();
+        waitFor(offers::isFinishing);
+        assertEquals(369, shadowOf(offers).getResultCode());
+
+        shadowOf(cart).receiveResult(offersIntent, 369, shadowOf(offers).getResultIntent());
+        waitFor(() -> text(cart, R.id.txtCouponDiscount).equals("₹23.10"));   // SAVE10: 10% of ₹231
+        assertEquals("₹27.90", text(cart, R.id.txtPaidRsMedicine));
+        assertEquals(1, Utility.getIntPreference(app(), "coupan_id"));
+        assertEquals("10.0", Utility.getAppPrefString(app(), "coupon_discount"));
+    }
+
+    @Test
+    public void expiredCouponIsRefusedWithTheServersMessage() {
+        signIn();
+        OffersAndCouponActivity offers = open(OffersAndCouponActivity.class,
+                new Intent(app(), OffersAndCouponActivity.class).putExtra("from", "coupon"));
+        waitFor(() -> count(offers, R.id.recyclerCoupanCode) == 2);
+        ((TextView) offers.findViewById(R.id.edtCouponCode)).setText("MONSOON20");
+        offers.findViewById(R.id.btnApply).performClick();
+        assertEquals("Coupon MONSOON20 has expired", shadowOf(dialog()).getMessage().toString());
+        assertEquals("", text(offers, R.id.edtCouponCode));
+        assertTrue(!offers.isFinishing());
+    }
+
+    @Test
+    public void offersListAndAnOffersDetails() {
+        signIn();
+        OffersAndCouponActivity offers = open(OffersAndCouponActivity.class,
+                new Intent(app(), OffersAndCouponActivity.class).putExtra("from", "offers"));
+        waitFor(() -> count(offers, R.id.offerlist) == 2);
+        row(offers, R.id.offerlist, 0).findViewById(R.id.offerimg).performClick();
+        ActivityOfferDetail detail = open(ActivityOfferDetail.class, nextStarted());
+        assertTrue(text(detail, R.id.tvDetails).contains("Use code SAVE10 at checkout"));
+    }
+
+    @Test
+    public void checkoutAddsAddressPlacesCashOnDeliveryOrderAndAsksRatingOnce() {
+        String mobile = signIn();
+        addToCart(102, 201);                                       // no prescription needed
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerCartItems) == 1 && count(cart, R.id.recyclerOTCProduct) == 1);
+        cart.findViewById(R.id.btnCheckOut).performClick();
+        Intent checkoutIntent = nextStarted();
+        assertEquals("0", checkoutIntent.getStringExtra("otc_product_available"));
+        CheckoutActivity checkout = open(CheckoutActivity.class, checkoutIntent);
+        assertEquals("₹ 220.00", text(checkout, R.id.txtEstimatedTotal));
+
+        checkout.findViewById(R.id.btnChangeAddress).performClick();  // no address yet: the add form
+        Intent addIntent = nextStarted();
+        assertEquals("0", addIntent.getStringExtra("flag"));
+        ActivitySelectAddress add = open(ActivitySelectAddress.class, addIntent);
+        String[][] fields = {{"" + R.id.edt_firstName, "Ravi"}, {"" + R.id.edt_lastName, "Kumar"}, {"" + R.id.edt_mobile_no, "9876500000"},
+                {"" + R.id.txt_dateofBirth, "02-03-1990"}, {"" + R.id.edt_flatAddress, "B-12"}, {"" + R.id.edt_street, "FC Road"},
+                {"" + R.id.edt_locality, "Camp"}, {"" + R.id.edt_landmark, "Near the post office"}, {"" + R.id.edt_pincode, "411001"}};
+        for (String[] f : fields)
+            ((TextView) add.findViewById(Integer.parseInt(f[0]))).setText(f[1]);
+        waitFor(() -> text(add, R.id.edt_city).equals("Pune"));
+        add.findViewById(R.id.radioMale).performClick();
+        add.findViewById(R.id.radioHome).performClick();
+        add.findViewById(R.id.btnSave).performClick();
+        waitFor(add::isFinishing);
+        shadowOf(checkout).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.recyclerAddress).getVisibility());
+
+        waitFor(() -> count(checkout, R.id.recyclerPaymentMethods) == 2);
+        row(checkout, R.id.recyclerPaymentMethods, 1).findViewById(R.id.radioPayment).performClick();   // cash on delivery
+        checkout.findViewById(R.id.btnContinue).performClick();
+        Intent placeIntent = nextStarted();
+        assertEquals("4", placeIntent.getStringExtra("payment_id"));
+        ActivityPlaceOrder place = open(ActivityPlaceOrder.class, placeIntent);
+        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹260.00"));     // ₹220 and ₹40 delivery
+        assertEquals("Cash on delivery", text(place, R.id.imgPayment));
+        place.findViewById(R.id.btnPlaceOrder).performClick();
+        Intent confirmedIntent = nextStarted();
+
+        String number = Utility.getAppPrefString(app(), "order_number");
+        Order order;
+        synchronized (server) {
+            order = server.order(number);
+        }
+        assertEquals(2, order.lines.size());
+        assertEquals(4, order.paymentId);
+        assertEquals("Ravi", order.address.get("first_name"));
+        assertTrue(user(mobile).cart.isEmpty());
+
+        ActivityOrderConfirmed confirmed = open(ActivityOrderConfirmed.class, confirmedIntent);
+        assertEquals(number, text(confirmed, R.id.txtOrderNumber));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // RATE US
+        waitFor(() -> user(mobile).rateFlag == 1);
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(ActivityOrderConfirmed.class).setup();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void cartReminderAlarmPostsANotification() {
+        signIn();
+        addToCart(201);
+        app().sendBroadcast(new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        assertEquals("You have 1 item(s) waiting in your cart.",
+                shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+    }
+}
