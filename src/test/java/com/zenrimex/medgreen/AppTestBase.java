@@ -9,12 +9,15 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -69,6 +72,12 @@ public abstract class AppTestBase {
         Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+    }
+
+    /** Robolectric creates the manifest's content providers only on demand; Picasso's must exist before images load. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     protected static Application app() {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
-import com.squareup.picasso.PicassoProvider;
 import com.zenrimex.medgreen.activity.ActivityOfferDetail;
 import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
 import com.zenrimex.medgreen.activity.ActivityPlaceOrder;
@@ -28,7 +27,6 @@ import com.zenrimex.medgreen.activity.CheckoutActivity;
 import com.zenrimex.medgreen.activity.OffersAndCouponActivity;
 import com.zenrimex.medgreen.activity.UploadPrescriptionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,12 +40,6 @@ import stubserver.Data.User;
 
 /** Issue 5, cart and checkout half: cart, prescriptions, coupons and offers, checkout and place order. */
 public class CartCheckoutTest extends AppTestBase {
-
-    /** Robolectric creates manifest providers only on demand; the app's image loading needs Picasso's at start. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Adds products to the signed-in user's cart and stores the count, as the catalogue screens do. */
     private static void addToCart(int... productIds) {
