@@ -63,20 +63,18 @@ final class Orders {
             return ok(m("OrderStatus", "5", "refill_order_complete", list));
         });
         s.auth("order_refill", () -> m("order_number", ""), (r, u) -> {
-            // A refill puts the delivered order's items (those in stock) back into the cart.
+            // A refill places the delivered order again (the items in stock), to the same address and payment.
             Order o = mine(s, u, r.get("order_id"));
             if (o == null) return reply(400, "Order not found", m("order_number", ""));
-            if (!"5".equals(o.status)) return reply(400, "Only a delivered order can be refilled", m("order_number", o.number));
-            int added = 0;
-            for (Line l : o.lines) {
-                if (!s.product(l.product).stock) continue;
-                CartRow row = u.row(l.product);
-                if (row == null) u.cart.add(row = Shop.newRow(s, l.product));
-                row.quantity += l.quantity;
-                added++;
-            }
-            return added == 0 ? reply(400, "None of the items of this order is in stock", m("order_number", o.number))
-                    : reply(200, "The items of order " + o.number + " are in your cart", m("order_number", o.number));
+            if (!"5".equals(o.status)) return reply(400, "Only a delivered order can be refilled", m("order_number", ""));
+            List<int[]> items = new ArrayList<>();
+            for (Line l : o.lines) if (s.product(l.product).stock) items.add(new int[]{l.product, l.quantity});
+            if (items.isEmpty()) return reply(400, "None of the items of this order is in stock", m("order_number", ""));
+            Order n = make(s, u, items, o.address, o.payment, System.currentTimeMillis());
+            n.shipping = o.shipping;
+            n.images.addAll(o.images);
+            s.notify(u, "Order placed", "Your refill order " + n.number + " of \u20B9" + total(s, n) + " has been placed.");
+            return reply(200, "Refill order placed", m("order_number", n.number));
         });
     }
 
