@@ -12,11 +12,14 @@ for a in "$B"/aars/*.aar; do
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || true; done
   if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    # the old support libraries only back Glide 3's class checks; their resources clash with AndroidX's
+    case "$p" in android.support.*) continue;; esac
     case ",$PKGS," in *",$p,"*) ;; *) PKGS="$PKGS:$p";; esac
     RES="$RES -S $d/res"
   fi
 done
 python3 build/fixres.py "$B/aar"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $RES \
+ASSETS=""; [ -d src/main/assets ] && ASSETS="-A src/main/assets"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $RES $ASSETS \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$PKGS" \
   -J "$B/generated-sources/r" -F "$B/resources.ap_"

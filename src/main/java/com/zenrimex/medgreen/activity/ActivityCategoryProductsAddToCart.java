@@ -89,9 +89,8 @@ public class ActivityCategoryProductsAddToCart extends AppCompatActivity impleme
         Intent intent = getIntent();
         categoryId = intent.getIntExtra("categoryId", 0);
         try {
-            // If the extra is absent, selectedBrand becomes null. applyFilters catches the
-            // resulting exception and sends an empty brand.
-            selectedBrand = intent.getStringExtra("SelectedBrand");
+            // An absent extra (a category list) means no brand, as the filter icon expects.
+            selectedBrand = intent.hasExtra("SelectedBrand") ? intent.getStringExtra("SelectedBrand") : "";
             // isFromTopBrand is only honoured when a brand was passed, so a bare flag without a
             // brand keeps the light blue theme.
             if (intent.getStringExtra("SelectedBrand") != null) {
