@@ -61,7 +61,7 @@ public class SignInTest extends AppTestBase {
         typePin(verify, firstOtp.equals("1111") ? "2222" : "1111");
         assertEquals("Invalid OTP, please try again", snackbarText(verify));
         verify.findViewById(R.id.txt_resendCode).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         String otp = server.lastOtp(mobile);
         assertNotEquals(firstOtp, otp);
         typePin(verify, otp);

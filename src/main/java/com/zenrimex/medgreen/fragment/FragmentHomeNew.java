@@ -141,6 +141,7 @@ public class FragmentHomeNew extends Fragment implements VolleyResponseInterface
         txtCartCount.setText(String.valueOf(dashboard.cart_count));
         txtCartCount.setVisibility(dashboard.cart_count == 0 ? View.GONE : View.VISIBLE);
         txtCoin.setText(String.valueOf(dashboard.points));
+        Utility.writeSharedPreferences(getActivity(), "medgreen_cash", String.valueOf(dashboard.points));
 
         sliderImages.clear();
         for (Slider_list slider : dashboard.slider_list) {
