@@ -47,6 +47,7 @@ public class AccountTest extends AppTestBase {
     private static MainActivity accountTab() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !Utility.getAppPrefString(app(), "medgreen_cash").isEmpty());   // the home tab's dashboard has loaded
         main.findViewById(R.id.fragmentAccount).performClick();
         waitFor(() -> main.findViewById(R.id.layoutNotLogin) != null);
         return main;
@@ -91,11 +92,11 @@ public class AccountTest extends AppTestBase {
 
         signIn();
         String id = Utility.getAppPrefString(app(), "Id"), token = Utility.getAppPrefString(app(), "User-Token");
-        Utility.writeSharedPreferences(app(), "medgreen_cash", "12.5");
+        postAsUser("apply_referal_code", "referral_code", "ASHA50");   // ₹50 MedCash, shown by the dashboard
         MainActivity main = accountTab();
         assertEquals(View.GONE, main.findViewById(R.id.layoutNotLogin).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtShippingAddress).getVisibility());
-        assertEquals("Available balance: ₹12.50", text(main.getWindow().getDecorView(), R.id.txtMedgreenCash));
+        assertEquals("Available balance: ₹50.00", text(main.getWindow().getDecorView(), R.id.txtMedgreenCash));
         main.findViewById(R.id.tvLogout).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent register = started(NewRegisterActivity.class);
