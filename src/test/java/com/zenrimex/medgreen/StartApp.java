@@ -37,7 +37,7 @@ public class StartApp {
         dir.mkdirs();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        for (int i = 1; intent != null && i <= 10; i++) {
+        for (int i = 1; intent != null && intent.getComponent() != null && i <= 10; i++) {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             for (int t = 0; t < 30; t++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
