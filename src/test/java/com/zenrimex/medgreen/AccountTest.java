@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,30 +52,8 @@ public class AccountTest extends AppTestBase {
         return main;
     }
 
-    private static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void clickDialogButton(int which) {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which).performClick();
-    }
-
-    private static User user(String mobile) {
-        synchronized (server) {
-            return server.user(mobile);
-        }
     }
 
     @Test
@@ -115,7 +92,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> list.findViewById(R.id.noAddressLinearLayout).getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.addAddressFabBtn).performClick();
-        AddShippingAddressActivity add = Robolectric.buildActivity(AddShippingAddressActivity.class, started(AddShippingAddressActivity.class)).setup().get();
+        AddShippingAddressActivity add = open(AddShippingAddressActivity.class, nextStarted());
         fill(add, R.id.edt_firstName, "Ravi");
         fill(add, R.id.edt_lastName, "Kumar");
         fill(add, R.id.edt_flatAddress, "B-12");
@@ -164,10 +141,6 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> user(mobile).addresses.size() == 1 && rows.getAdapter().getItemCount() == 1);
         assertEquals("JM Road", user(mobile).addresses.get(0).get("street"));
         assertEquals("" + user(mobile).addresses.get(0).get("id"), Utility.getAppPrefString(app(), "selectedAddressId"));
-    }
-
-    private static void fill(AddShippingAddressActivity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 
     private static void menu(int item) {

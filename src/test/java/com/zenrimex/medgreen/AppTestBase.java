@@ -1,17 +1,24 @@
 package com.zenrimex.medgreen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -31,6 +39,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Data.User;
 import stubserver.StubServer;
 
 /**
@@ -104,6 +113,63 @@ public abstract class AppTestBase {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next started activity, asserted to be the given screen. */
+    protected static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Builds the screen the intent starts, asserted to be the given one. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The latest alert dialog, after waiting for one. */
+    protected static AlertDialog dialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The number of rows in a list, or -1 before it has an adapter. */
+    protected static int count(Activity a, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** Lays the list out and returns the row at pos. */
+    protected static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static View row(Activity a, int list, int pos) {
+        return row((RecyclerView) a.findViewById(list), pos);
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Types the value into the EditText with this id. */
+    protected static void fill(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** The server's record of a user. */
+    protected static User user(String mobile) {
+        synchronized (server) {
+            return server.user(mobile);
+        }
     }
 
     /** A fresh 10-digit mobile number, so each test has its own user. */

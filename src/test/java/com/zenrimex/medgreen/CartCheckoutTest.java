@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.zenrimex.medgreen.activity.ActivityOfferDetail;
@@ -36,7 +33,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stubserver.Data.Order;
-import stubserver.Data.User;
 
 /** Issue 5, cart and checkout half: cart, prescriptions, coupons and offers, checkout and place order. */
 public class CartCheckoutTest extends AppTestBase {
@@ -49,40 +45,8 @@ public class CartCheckoutTest extends AppTestBase {
         Utility.writeSharedPreferences(app(), "cartCount", "" + count);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static CartItemsActivity cart() {
         return Robolectric.buildActivity(CartItemsActivity.class).setup().get();
-    }
-
-    private static int count(Activity a, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(list)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    private static View row(Activity a, int list, int pos) {
-        RecyclerView rows = a.findViewById(list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        return rows.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static User user(String mobile) {
-        synchronized (server) {
-            return server.user(mobile);
-        }
-    }
-
-    private static AlertDialog dialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -91,7 +55,7 @@ public class CartCheckoutTest extends AppTestBase {
         addToCart(105, 201);                                       // a medicine (₹51) and a wellness product (₹180)
         CartItemsActivity cart = cart();
         waitFor(() -> count(cart, R.id.recyclerCartItems) == 1 && count(cart, R.id.recyclerOTCProduct) == 1);
-        assertEquals("Metformin 500mg Tablet", ((TextView) row(cart, R.id.recyclerCartItems, 0).findViewById(R.id.txtMedicineName)).getText().toString());
+        assertEquals("Metformin 500mg Tablet", text(row(cart, R.id.recyclerCartItems, 0), R.id.txtMedicineName));
         assertEquals("₹ 51.00", text(cart, R.id.txtSubTotalAAmount));
         assertEquals("₹ 180.00", text(cart, R.id.txtSubTotalBAmount));
         assertEquals("₹231.00", text(cart, R.id.txtOrignalPrice));

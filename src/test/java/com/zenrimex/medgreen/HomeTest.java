@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +22,6 @@ import com.zenrimex.medgreen.activity.SliderImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /** Issue 6: the home tab and the screens it opens, against the stand-in server. */
@@ -44,25 +40,12 @@ public class HomeTest extends AppTestBase {
         return post("dashboard_list", null, null).getAsJsonObject("data").getAsJsonArray(list).size();
     }
 
-    /** Lays the list out and returns the row at pos. */
-    private static View row(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next.getExtras() == null ? "" : next.getExtras().toString();
-    }
-
     private static RecyclerView cities(ActivitySelectCity select) {
         return select.findViewById(R.id.recyclerCity);
     }
 
-    private static String text(RecyclerView list, int pos) {
-        return ((TextView) row(list, pos).findViewById(R.id.txtCityName)).getText().toString();
+    private static String city(RecyclerView list, int pos) {
+        return text(row(list, pos), R.id.txtCityName);
     }
 
     @Test
@@ -73,18 +56,18 @@ public class HomeTest extends AppTestBase {
         postAsUser("add_city", "city", "Nashik");
         MainActivity main = home();
         RecyclerView products = main.findViewById(R.id.recyclerPopularProducts), brands = main.findViewById(R.id.recyclerTopBrands);
-        assertEquals("Nashik", ((TextView) main.findViewById(R.id.txtCurrentCity)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.txtCartCount)).getText().toString());
+        assertEquals("Nashik", text(main, R.id.txtCurrentCity));
+        assertEquals("1", text(main, R.id.txtCartCount));
         assertEquals("1", Utility.getAppPrefString(app(), "cartCount"));
         assertEquals(dashboard("product_list"), products.getAdapter().getItemCount());
         assertEquals(dashboard("brandList"), brands.getAdapter().getItemCount());
 
         row(products, 0).findViewById(R.id.linearPopular).performClick();
-        assertTrue(started(ActivityOTCProductDetails.class).contains("productId=" + productId));
+        assertTrue(started(ActivityOTCProductDetails.class).getExtras().toString().contains("productId=" + productId));
         row(brands, 0).findViewById(R.id.linearBrand).performClick();
-        assertTrue(started(ActivityCategoryProductsAddToCart.class).contains("SelectedBrand=" + server.seed.brands.get(0).id));
+        assertTrue(started(ActivityCategoryProductsAddToCart.class).getExtras().toString().contains("SelectedBrand=" + server.seed.brands.get(0).id));
         main.findViewById(R.id.linearDealOfTheDay).performClick();
-        assertTrue(started(AllProductListActivity.class).contains("from=Deal Of The Day"));
+        assertTrue(started(AllProductListActivity.class).getExtras().toString().contains("from=Deal Of The Day"));
     }
 
     @Test
@@ -95,19 +78,19 @@ public class HomeTest extends AppTestBase {
         ActivitySelectCity select = Robolectric.buildActivity(ActivitySelectCity.class, choose).setup().get();
         RecyclerView list = cities(select);
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.append(text(list, i)).append(' ');
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.append(city(list, i)).append(' ');
         assertEquals("A Aurangabad M Mumbai N Nagpur Nashik P Pune ", rows.toString());
 
         ((EditText) select.findViewById(R.id.edtCheckPinCode)).setText("400001");
         select.findViewById(R.id.tvCheck).performClick();
-        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && text(cities(select), 1).equals("Mumbai"));
+        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && city(cities(select), 1).equals("Mumbai"));
 
         select.edtSearchBoxToolbar.setText("Pun");
-        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && text(cities(select), 1).equals("Pune"));
+        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && city(cities(select), 1).equals("Pune"));
         row(cities(select), 1).performClick();
         started(MainActivity.class);
         assertEquals("Pune", server.user(mobile).city);
-        assertEquals("Pune", ((TextView) home().findViewById(R.id.txtCurrentCity)).getText().toString());
+        assertEquals("Pune", text(home(), R.id.txtCurrentCity));
     }
 
     @Test
@@ -119,7 +102,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals(all, cities(select).getAdapter().getItemCount());
         select.edtSearchBoxToolbar.setText("Nag");
-        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && text(cities(select), 1).equals("Nagpur"));
+        waitFor(() -> cities(select).getAdapter().getItemCount() == 2 && city(cities(select), 1).equals("Nagpur"));
     }
 
     @Test
@@ -128,8 +111,7 @@ public class HomeTest extends AppTestBase {
         ActivitySelectCity select = Robolectric.buildActivity(ActivitySelectCity.class, cityChooser()).setup().get();
         ((EditText) select.findViewById(R.id.edtCheckPinCode)).setText("999999");
         select.findViewById(R.id.tvCheck).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Currently we are not delivered on 999999", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Currently we are not delivered on 999999", shadowOf(dialog()).getMessage().toString());
         assertEquals("", server.user(mobile).city);
     }
 
@@ -161,7 +143,7 @@ public class HomeTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.articlePager);
         assertEquals(dashboard("article_list"), pager.getAdapter().getCount());
         pager.getChildAt(0).findViewById(R.id.linearArtical).performClick();
-        assertTrue(started(ActivityDisplayArtical.class).contains("articalUri=" + server.base + "article/1"));
+        assertTrue(started(ActivityDisplayArtical.class).getExtras().toString().contains("articalUri=" + server.base + "article/1"));
 
         main.findViewById(R.id.txtSeeAllArticles).performClick();
         ArticleListActivity all = Robolectric.buildActivity(ArticleListActivity.class, nextStarted()).setup().get();

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
@@ -24,7 +20,6 @@ import com.zenrimex.medgreen.activity.NewRegisterActivity;
 import com.zenrimex.medgreen.activity.ReturnOrderDetails;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,40 +46,6 @@ public class OrdersTest extends AppTestBase {
         synchronized (server) {
             return server.order(number);
         }
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static RecyclerView list(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
-    static int count(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static View row(Activity a, int id, int pos) {
-        return list(a, id).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static MainActivity ordersTab() {
@@ -185,7 +146,7 @@ public class OrdersTest extends AppTestBase {
         signIn();
         String number = order(new int[]{101, 108}, "2", "3", "4", "5");   // 108 is not returnable
         details(number).findViewById(R.id.btnReturn).performClick();
-        ActivityReturnRequest request = open(ActivityReturnRequest.class, started(ActivityReturnRequest.class));
+        ActivityReturnRequest request = open(ActivityReturnRequest.class, nextStarted());
         assertEquals(1, count(request, R.id.recyclerProductList));
         View item = row(request, R.id.recyclerProductList, 0);
         item.findViewById(R.id.chkSelected).performClick();
@@ -196,7 +157,7 @@ public class OrdersTest extends AppTestBase {
         reason.findViewById(R.id.radioReasonThird).performClick();
         reason.findViewById(R.id.btnSubmit).performClick();
 
-        ActivityOrderConfirmed confirmed = open(ActivityOrderConfirmed.class, started(ActivityOrderConfirmed.class));
+        ActivityOrderConfirmed confirmed = open(ActivityOrderConfirmed.class, nextStarted());
         assertEquals(confirmed.getString(R.string.your_return_oder), text(confirmed, R.id.txtReturnMessage));
         Return rt;
         synchronized (server) {
@@ -212,7 +173,7 @@ public class OrdersTest extends AppTestBase {
         ActivityOrderTrackDetails again = details(number);
         assertEquals(View.GONE, again.findViewById(R.id.btnReturn).getVisibility());
         again.findViewById(R.id.btnViewReturn).performClick();
-        ReturnOrderDetails shown = open(ReturnOrderDetails.class, started(ReturnOrderDetails.class));
+        ReturnOrderDetails shown = open(ReturnOrderDetails.class, nextStarted());
         waitFor(() -> text(shown, R.id.tvStatus).equals("Request Place"));
         assertEquals("Received physically damaged product(s)", text(shown, R.id.tvReason));
         assertEquals(1, count(shown, R.id.recyclerProductList));
@@ -224,7 +185,7 @@ public class OrdersTest extends AppTestBase {
         signIn();
         String number = order(new int[]{101}, "2", "3", "4", "5");
         details(number).findViewById(R.id.btnReturn).performClick();
-        ActivityReturnRequest request = open(ActivityReturnRequest.class, started(ActivityReturnRequest.class));
+        ActivityReturnRequest request = open(ActivityReturnRequest.class, nextStarted());
         int dialogs = ShadowDialog.getShownDialogs().size();
         request.findViewById(R.id.btnRaiseRequest).performClick();
         assertEquals("Please Select Product!", ShadowToast.getTextOfLatestToast());
@@ -242,12 +203,12 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> count(refill, R.id.recyclerCompletedOrders) == 1);
         assertEquals("Order " + number, text(row(refill, R.id.recyclerCompletedOrders, 0), R.id.txtOrderNumber));
         row(refill, R.id.recyclerCompletedOrders, 0).performClick();
-        ActivityRefillMedicineDetails details = open(ActivityRefillMedicineDetails.class, started(ActivityRefillMedicineDetails.class));
+        ActivityRefillMedicineDetails details = open(ActivityRefillMedicineDetails.class, nextStarted());
         assertEquals(1, count(details, R.id.recyclerProductList));
         assertEquals(1, count(details, R.id.recyclerProductListOTC));
         details.findViewById(R.id.btnRefill).performClick();
 
-        open(ActivityOrderConfirmed.class, started(ActivityOrderConfirmed.class));
+        open(ActivityOrderConfirmed.class, nextStarted());
         Order again = serverOrder(Utility.getAppPrefString(app(), "order_number"));
         assertEquals("1", again.status);
         assertEquals(serverOrder(number).user, again.user);

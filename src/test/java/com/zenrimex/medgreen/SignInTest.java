@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -33,9 +32,7 @@ public class SignInTest extends AppTestBase {
         NewRegisterActivity phone = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
         ((EditText) phone.findViewById(R.id.edt_mobile_no)).setText(mobile);
         phone.findViewById(R.id.txt_requestOTP).performClick();
-        Intent otp = nextStarted();
-        assertEquals(VerifyOTPActivity.class.getName(), otp.getComponent().getClassName());
-        return Robolectric.buildActivity(VerifyOTPActivity.class, otp).setup().get();
+        return open(VerifyOTPActivity.class, nextStarted());
     }
 
     private static void typePin(Activity activity, String pin) {
@@ -47,10 +44,6 @@ public class SignInTest extends AppTestBase {
         final TextView[] text = new TextView[1];
         waitFor(() -> (text[0] = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)) != null);
         return text[0].getText().toString();
-    }
-
-    private static String startedClass() {
-        return nextStarted().getComponent().getClassName();
     }
 
     @Test
@@ -65,7 +58,7 @@ public class SignInTest extends AppTestBase {
         String otp = server.lastOtp(mobile);
         assertNotEquals(firstOtp, otp);
         typePin(verify, otp);
-        assertEquals(MainActivity.class.getName(), startedClass());
+        started(MainActivity.class);
         assertEquals(String.valueOf(server.user(mobile).id), Utility.getAppPrefString(app(), "Id"));
         assertEquals("Asha Patil", Utility.getAppPrefString(app(), "Name"));
         assertEquals(mobile, Utility.getAppPrefString(app(), "Contact"));
@@ -90,15 +83,13 @@ public class SignInTest extends AppTestBase {
         String mobile = newMobile();
         VerifyOTPActivity verify = requestOtp(mobile);
         typePin(verify, server.lastOtp(mobile));
-        Intent referral = nextStarted();
-        assertEquals(ActivityReferalCode.class.getName(), referral.getComponent().getClassName());
-        ActivityReferalCode screen = Robolectric.buildActivity(ActivityReferalCode.class, referral).setup().get();
+        ActivityReferalCode screen = open(ActivityReferalCode.class, nextStarted());
         ((EditText) screen.findViewById(R.id.edtReferalCode)).setText("NOSUCHCODE");
         screen.findViewById(R.id.txtApply).performClick();
         assertEquals("Invalid referral code", snackbarText(screen));
         ((EditText) screen.findViewById(R.id.edtReferalCode)).setText("ASHA50");
         screen.findViewById(R.id.txtApply).performClick();
-        assertEquals(MainActivity.class.getName(), startedClass());
+        started(MainActivity.class);
         assertEquals("1", server.user(mobile).isReferralCode);
     }
 
@@ -114,7 +105,7 @@ public class SignInTest extends AppTestBase {
         View tab = notificationsTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.loginLayout).getVisibility());
         tab.findViewById(R.id.btnLogin).performClick();
-        assertEquals(NewRegisterActivity.class.getName(), startedClass());
+        started(NewRegisterActivity.class);
     }
 
     @Test
@@ -125,7 +116,7 @@ public class SignInTest extends AppTestBase {
         androidx.recyclerview.widget.RecyclerView list = tab.findViewById(R.id.recyclerNotification);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(View.GONE, tab.findViewById(R.id.loginLayout).getVisibility());
-        assertEquals("Referral bonus", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Referral bonus", text(list.getChildAt(0), R.id.txtTitle));
     }
 
     @Test
@@ -133,10 +124,8 @@ public class SignInTest extends AppTestBase {
         signIn();
         Utility.writeSharedPreferences(app(), "User-Token", "revoked");
         notificationsTab();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(NewRegisterActivity.class.getName(), startedClass());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(NewRegisterActivity.class);
         assertEquals("", Utility.getAppPrefString(app(), "Id"));
     }
 
@@ -144,8 +133,7 @@ public class SignInTest extends AppTestBase {
     public void termsLinkOpensTheWebPage() {
         NewRegisterActivity phone = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
         phone.findViewById(R.id.txt_termsAndcon).performClick();
-        Intent web = nextStarted();
-        assertEquals(WebviewLoadActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(WebviewLoadActivity.class);
         assertEquals("https://pharmacy.example/terms-and-conditions", web.getStringExtra("url"));
         WebviewLoadActivity page = Robolectric.buildActivity(WebviewLoadActivity.class, web).setup().get();
         assertEquals("Terms & Conditions", ((androidx.appcompat.widget.Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());

@@ -40,14 +40,10 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstLaunchShowsTheWelcomeSlidesThenMain() {
-        Intent welcome = afterSplash();
-        assertEquals(NewWelcomeActivity.class.getName(), welcome.getComponent().getClassName());
-        NewWelcomeActivity activity = Robolectric.buildActivity(NewWelcomeActivity.class, welcome).setup().get();
+        NewWelcomeActivity activity = open(NewWelcomeActivity.class, afterSplash());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         activity.findViewById(R.id.btn_next).performClick();
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = open(MainActivity.class, nextStarted());
         assertTrue(((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).getMenu().size() > 0);
     }
 

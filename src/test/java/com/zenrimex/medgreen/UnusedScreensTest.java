@@ -1,16 +1,9 @@
 package com.zenrimex.medgreen;
 
-import static com.zenrimex.medgreen.OrdersTest.count;
-import static com.zenrimex.medgreen.OrdersTest.open;
-import static com.zenrimex.medgreen.OrdersTest.row;
-import static com.zenrimex.medgreen.OrdersTest.started;
-import static com.zenrimex.medgreen.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -116,7 +109,7 @@ public class UnusedScreensTest extends AppTestBase {
         row(address, R.id.recyclerAddress, 0);                       // the only address is chosen as it is shown
         address.findViewById(R.id.btnContinue).performClick();
 
-        ActivityDoctorList doctors = open(ActivityDoctorList.class, started(ActivityDoctorList.class));
+        ActivityDoctorList doctors = open(ActivityDoctorList.class, nextStarted());
         waitFor(() -> count(doctors, R.id.recyclerDoctorList) == 1);
         assertEquals("Neha Joshi", text(row(doctors, R.id.recyclerDoctorList, 0), R.id.txtDoctorName));
         row(doctors, R.id.recyclerDoctorList, 0).findViewById(R.id.btnSendInquiry).performClick();
@@ -127,9 +120,5 @@ public class UnusedScreensTest extends AppTestBase {
             assertEquals(1, inquiry.get("doctor_id"));
             assertEquals("FC Road", ((Map<?, ?>) inquiry.get("address")).get("street"));
         }
-    }
-
-    private static void fill(android.app.Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 }
