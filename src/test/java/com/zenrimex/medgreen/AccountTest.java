@@ -45,6 +45,7 @@ public class AccountTest extends AppTestBase {
     /** MainActivity switched to the Account tab. */
     private static MainActivity accountTab() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Utility.removePrefValue(app(), "medgreen_cash");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !Utility.getAppPrefString(app(), "medgreen_cash").isEmpty());   // the home tab's dashboard has loaded
         main.findViewById(R.id.fragmentAccount).performClick();
