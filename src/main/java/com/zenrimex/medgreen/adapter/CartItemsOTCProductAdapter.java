@@ -1,26 +1,22 @@
 package com.zenrimex.medgreen.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.activity.CartItemsActivity;
 import com.zenrimex.medgreen.model.OTC_cart_record;
-import com.zenrimex.medgreen.utilz.CustomTextView;
-import com.zenrimex.medgreen.utilz.CustomTextViewBold;
-import com.zenrimex.medgreen.utilz.CustomTextViewMedium;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
- * Wellness (OTC) rows of the cart: quantity +/- (sent to the cart as the whole list) and delete.
+ * Wellness (OTC) rows of the cart: quantity +/- (sent to the cart as the whole list) and delete;
+ * the same row layout and view holder as the medicine rows.
  */
-public class CartItemsOTCProductAdapter extends RecyclerView.Adapter<CartItemsOTCProductAdapter.CustomViewHolder> {
+public class CartItemsOTCProductAdapter extends RecyclerView.Adapter<CartItemsAdapter.CustomViewHolder> {
     private final CartItemsActivity context;
     private final List<OTC_cart_record> cart_records;
 
@@ -30,12 +26,12 @@ public class CartItemsOTCProductAdapter extends RecyclerView.Adapter<CartItemsOT
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.row_layout_cart_items, parent, false));
+    public CartItemsAdapter.CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CartItemsAdapter.CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.row_layout_cart_items, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(CustomViewHolder holder, int position) {
+    public void onBindViewHolder(CartItemsAdapter.CustomViewHolder holder, int position) {
         OTC_cart_record record = cart_records.get(position);
         holder.txtName.setText(record.medicine_name);
         holder.txtCompany.setText(record.company_name);
@@ -67,26 +63,5 @@ public class CartItemsOTCProductAdapter extends RecyclerView.Adapter<CartItemsOT
     public void remove(OTC_cart_record cart_record) {
         cart_records.remove(cart_record);
         notifyDataSetChanged();
-    }
-
-    public static class CustomViewHolder extends RecyclerView.ViewHolder {
-        final CustomTextViewMedium txtName;
-        final CustomTextView txtCompany, txtMrp, txtRx;
-        final CustomTextViewBold txtPrice, txtQuantity;
-        final ImageView imgProduct, imgPlus, imgMinus, imgDelete;
-
-        public CustomViewHolder(View view) {
-            super(view);
-            txtName = view.findViewById(R.id.txtMedicineName);
-            txtCompany = view.findViewById(R.id.txtCompanyName);
-            txtMrp = view.findViewById(R.id.txtMrp);
-            txtRx = view.findViewById(R.id.txtRx);
-            txtPrice = view.findViewById(R.id.txtPrice);
-            txtQuantity = view.findViewById(R.id.txtQuantity);
-            imgProduct = view.findViewById(R.id.imgProduct);
-            imgPlus = view.findViewById(R.id.imgPlus);
-            imgMinus = view.findViewById(R.id.imgMinus);
-            imgDelete = view.findViewById(R.id.imgDelete);
-        }
     }
 }
