@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -132,6 +133,15 @@ public class FreeChargePaymentSdkTest {
     public void addMoneySucceedsOnlyOnE000Completed() {
         assertEquals("[succeeded COMPLETED]", runAddMoney("{\"errorCode\":\"E000\",\"status\":\"COMPLETED\"}"));
         assertEquals("[failed COMPLETED]", runAddMoney("{\"errorCode\":\"E101\",\"status\":\"COMPLETED\"}"));
+    }
+
+    @Test
+    public void addMoneyAfterTheSmsPermissionWasRefusedReachesItsCallback() {
+        shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_SMS, true);
+        shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        FreeChargePaymentSdk.addMoney(host, addMoney(), new Recorder());
+        assertTrue(openPayInit(null).isFinishing());
+        assertEquals(asList("cancelled"), heard);
     }
 
     @Test

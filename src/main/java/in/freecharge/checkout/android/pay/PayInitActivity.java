@@ -351,7 +351,7 @@ public class PayInitActivity extends AppCompatActivity implements CheckOutPaymen
                         Manifest.permission.READ_SMS) && ActivityCompat
                         .shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.READ_PHONE_STATE)) {
-                    startPaymentProcess();
+                    // onCreate starts the payment or add-money process after this check
                 } else {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_SMS,
