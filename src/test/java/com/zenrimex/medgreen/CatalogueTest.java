@@ -119,6 +119,20 @@ public class CatalogueTest extends AppTestBase {
     }
 
     @Test
+    public void medicineRowsOfACategoryShowTheirProductAndChangeTheCart() {
+        String mobile = signIn();
+        ActivityCategoryProductsAddToCart list = category(1, 4);          // "Pain & Fever": four medicines
+        View paracetamol = row(list, R.id.recyclerSearchResult, 0);
+        assertEquals("Paracetamol 500mg Tablet", text(paracetamol, R.id.txtMedicineTitle));
+        assertEquals("₹27.00", text(paracetamol, R.id.txtOrignalPrice));
+        assertEquals("MRP ₹30.00", text(paracetamol, R.id.txtDiscountPrice));
+        paracetamol.findViewById(R.id.btnAddToCart).performClick();
+        waitFor(() -> quantity(mobile, 101) == 1 && text(list, R.id.txtCartCount).equals("1"));
+        row(list, R.id.recyclerSearchResult, 0).findViewById(R.id.btnPlus).performClick();
+        waitFor(() -> quantity(mobile, 101) == 2);
+    }
+
+    @Test
     public void categoryListIsSortedAndFilteredByBrandTypeAndDiscount() {
         ActivityCategoryProductsAddToCart list = category(4, 4);
         list.findViewById(R.id.imgSort).performClick();

@@ -93,11 +93,75 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
         // another, at the cost of a new holder for each bind.
         holder.setIsRecyclable(false);
         count = 0;
-        // A type_id of 1 shows the medicine layout and binds nothing else; every other type is
-        // treated as an OTC product.
+        // A type_id of 1 binds the medicine layout; every other type is treated as an OTC product.
         if (selectedData.get(position).type_id == 1) {
             holder.layoutMedicine.setVisibility(View.VISIBLE);
             holder.layoutOTC.setVisibility(View.GONE);
+            if (selectedData.get(position).Is_Show) {
+                holder.txtAvailabilityMedicine.setVisibility(View.GONE);
+                holder.linearAddCartMedicine.setVisibility(selectedData.get(position).isBuyButtonVisible() ? View.GONE : View.VISIBLE);
+                holder.btnAddToCart.setVisibility(selectedData.get(position).isBuyButtonVisible() ? View.VISIBLE : View.GONE);
+            } else {
+                holder.linearAddCartMedicine.setVisibility(View.GONE);
+                holder.btnAddToCart.setVisibility(View.GONE);
+                holder.txtAvailabilityMedicine.setVisibility(View.VISIBLE);
+                holder.txtAvailabilityMedicine.setText(selectedData.get(position).status);
+            }
+            holder.txtMedicineTitle.setText(selectedData.get(position).medicine_name);
+            holder.txtMedicineCompanyName.setText(selectedData.get(position).company_name);
+            holder.txtMedicineStrips.setText(selectedData.get(position).tablet_per_box);
+            holder.btnRx.setVisibility("yes".equalsIgnoreCase(selectedData.get(position).perscription_RX) ? View.VISIBLE : View.GONE);
+            if (selectedData.get(position).offer_price != 0.0 && selectedData.get(position).discount > 0) {
+                holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
+                holder.txtMedicineDiscountPrice.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                strikeThroughText(holder.txtMedicineDiscountPrice);
+                holder.txtSave1.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
+            } else {
+                holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                holder.txtMedicineDiscountPrice.setVisibility(View.GONE);
+                holder.txtSave1.setVisibility(View.GONE);
+            }
+            holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
+            // The cart controls act as the OTC row's below.
+            holder.btnPlus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                        selectedData.get(position).quantity++;
+                        holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
+                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
+                    } else {
+                        Constant.redirectToLoginDialog(context);
+                    }
+                }
+            });
+            holder.btnMinus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                        if (selectedData.get(position).quantity > 1) {
+                            selectedData.get(position).quantity--;
+                        } else {
+                            selectedData.get(position).setBuyButtonVisible(true);
+                        }
+                        ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
+                        holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
+                    } else {
+                        Constant.redirectToLoginDialog(context);
+                    }
+                }
+            });
+            holder.btnAddToCart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                        selectedData.get(position).setBuyButtonVisible(false);
+                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
+                    } else {
+                        Constant.redirectToLoginDialog(context);
+                    }
+                }
+            });
         } else {
             holder.layoutOTC.setVisibility(View.VISIBLE);
             holder.layoutMedicine.setVisibility(View.GONE);
@@ -253,13 +317,13 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
      */
     public class CustomViewHolder extends RecyclerView.ViewHolder {
 
-        protected LinearLayout linearAddCart, linearMedicineOTC;
+        protected LinearLayout linearAddCart, linearMedicineOTC, linearAddCartMedicine;
         protected CustomTextView txtQuanityOTC, txtMedicineCompanyName, txtMedicineDiscountPrice, txtMedicineStrips,
-                txtQuanity, txtMedicineDiscountPriceOTC, txtAvailibility, txtMedicineStripsOTC, txtMedicineCompanyNameOTC;
+                txtQuanity, txtMedicineDiscountPriceOTC, txtAvailibility, txtMedicineStripsOTC, txtMedicineCompanyNameOTC, txtAvailabilityMedicine;
         protected ImageView imgProductImageOTC, btnRx, imgProductImage;
         protected ConstraintLayout layoutMedicine, layoutOTC, layout;
         protected CustomTextViewMedium txtMedicineOrignalPrice, txtMedicineTitle, btnAddToCart,
-                txtMedicineOrignalPriceOTC, txtMedicineTitleOTC, txtSave, btnAddToCartOTC;
+                txtMedicineOrignalPriceOTC, txtMedicineTitleOTC, txtSave, btnAddToCartOTC, txtSave1;
         protected AppCompatImageView btnPlus, btnPlusOTC, btnMinusOTC, btnMinus;
         protected CustomTextViewBold tvCategoryName;
         protected CustomTextViewMedium tvCategoryDetails;
@@ -274,6 +338,9 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
             layoutOTC = (ConstraintLayout) view.findViewById(R.id.layoutOTC);
             layoutMedicine = (ConstraintLayout) view.findViewById(R.id.layoutMedicine);
             linearAddCart = (LinearLayout) view.findViewById(R.id.linearAddCart);
+            linearAddCartMedicine = (LinearLayout) view.findViewById(R.id.linearAddCartMedicine);
+            txtAvailabilityMedicine = (CustomTextView) view.findViewById(R.id.txtAvailabilityMedicine);
+            txtSave1 = (CustomTextViewMedium) view.findViewById(R.id.txtSave1);
             btnAddToCart = (CustomTextViewMedium) view.findViewById(R.id.btnAddToCart);
             imgProductImage = (ImageView) view.findViewById(R.id.imgProductImage);
             txtMedicineCompanyName = (CustomTextView) view.findViewById(R.id.txtMedicineCompanyName);
