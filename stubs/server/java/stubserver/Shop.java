@@ -141,7 +141,10 @@ final class Shop {
         return row;
     }
 
-    /** The cart reply (Cart_items, and DeleteCart's data): rows split by type_id, totals, coupon discount. */
+    /**
+     * The cart reply (Cart_items, and DeleteCart's data): rows split by type_id, totals, and the coupon
+     * discount, which the app takes off the medicines: medicine_cart_total is net of it.
+     */
     static Map<String, Object> cart(StubServer s, User u, int couponId) {
         List<Object> med = new ArrayList<>(), otc = new ArrayList<>();
         double[] t = new double[4];                         // medicine, otc, medicine MRP, otc MRP
@@ -155,9 +158,9 @@ final class Shop {
             t[k] += p.price * row.quantity;
             t[k + 2] += p.mrp * row.quantity;
         }
+        double coupon = couponDiscount(u, coupon(s, couponId), t[0]);
         return m("cartCount", u.cart.size(), "medicine_cart_count", med.size(), "otc_cart_count", otc.size(),
-                "coupon_code_discout", couponDiscount(u, coupon(s, couponId), t[0] + t[1]),
-                "medicine_cart_total", r2(t[0]), "otc_cart_total", r2(t[1]), "medicine_mrp_cart_total", r2(t[2]), "otc_mrp_cart_total", r2(t[3]),
+                "coupon_code_discout", coupon, "medicine_cart_total", r2(t[0] - coupon), "otc_cart_total", r2(t[1]), "medicine_mrp_cart_total", r2(t[2]), "otc_mrp_cart_total", r2(t[3]),
                 "medicine_cart_record", med, "otc_cart_record", otc);
     }
 
@@ -210,7 +213,7 @@ final class Shop {
         Coupon c = coupon(s, r.i("couponcode_id"));
         if ("2".equals(o.offersId) && c != null && couponError(u, c) == null) {
             o.couponId = "" + c.id;
-            o.couponDiscount = couponDiscount(u, c, goods);
+            o.couponDiscount = couponDiscount(u, c, Orders.sum(s, o, true, false));
             u.couponUses.merge(c.id, 1, Integer::sum);
         }
         if ("1".equals(r.get("use_medgreen_cash"))) {

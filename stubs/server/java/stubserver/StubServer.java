@@ -6,7 +6,8 @@
  * Paths are the app's Constant URL names without "_URL", lower-cased (LOGIN_URL -> /login).
  * Replies: always HTTP 200 and JSON {status, message, data}: status 200 ok, 500 session invalid,
  * 100 invalid coupon (check), anything else a refusal whose message the app shows.
- * Images it lists are small solid-colour PNGs made on request under /img/<name>.png.
+ * Images it lists are small solid-colour PNGs made on request under /img/<name>.png (offer images
+ * under /offers/ and /bucket/).
  * Run: java -cp <gson.jar>:<classes> stubserver.StubServer [port]   (default 8765)
  * Tests in the same JVM: StubServer.start(port) ... stop(); the public hooks at the end read and
  * steer the state.
@@ -139,7 +140,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/img/") || path.startsWith("/invoice/") || path.startsWith("/article/")) {
+            if (path.startsWith("/img/") || path.startsWith("/offers/") || path.startsWith("/bucket/") || path.startsWith("/invoice/") || path.startsWith("/article/")) {
                 serveFile(ex, path);
                 return;
             }

@@ -20,6 +20,9 @@ public class Constant {
 
     // The stand-in server listens here (stubs/server).
     public static final String BASE_URL = "http://localhost:8765/";
+    // Offer list images and offer detail banners.
+    public static final String OFFER_IMAGE_URL = BASE_URL + "offers/";
+    public static final String OFFER_BANNER_URL = BASE_URL + "bucket/";
 
     public static final String ADD_CITY_URL = BASE_URL + "add_city";
     public static final String ADD_ORDER_ADDRESS_URL = BASE_URL + "add_order_address";

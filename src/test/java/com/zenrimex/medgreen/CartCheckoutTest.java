@@ -3,6 +3,7 @@ package com.zenrimex.medgreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.darsh.multipleimageselect.models.Image;
+import com.google.gson.JsonObject;
 import com.zenrimex.medgreen.activity.ActivityOfferDetail;
 import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
 import com.zenrimex.medgreen.activity.ActivityPlaceOrder;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.Data.Order;
@@ -47,6 +52,38 @@ public class CartCheckoutTest extends AppTestBase {
 
     private static CartItemsActivity cart() {
         return Robolectric.buildActivity(CartItemsActivity.class).setup().get();
+    }
+
+    /** Saves an address for the signed-in user; the first is stored as the shipping address, as the address book does when one is picked. */
+    private static void address(String firstName) {
+        JsonObject saved = postAsUser("add_order_address", "first_name", firstName, "last_name", "Kumar", "gender", "male",
+                "mobile_no", "9876500000", "address", "B-12", "street", "FC Road", "landmark", "Camp", "city", "Pune",
+                "state", "Maharashtra", "pincode", "411001", "type_of_address", "Home", "date_of_birth", "01-01-1990")
+                .getAsJsonObject("data").getAsJsonArray("address").get(0).getAsJsonObject();
+        if (Utility.getAppPrefString(app(), "selectedAddress").equals(""))
+            Utility.writeSharedPreferences(app(), "selectedAddress", saved.toString());
+    }
+
+    /** From the loaded cart to checkout. */
+    private static CheckoutActivity checkout(CartItemsActivity cart) {
+        cart.findViewById(R.id.btnCheckOut).performClick();
+        return open(CheckoutActivity.class, nextStarted());
+    }
+
+    /** Checkout with cash on delivery and the offer, on to the review screen. */
+    private static ActivityPlaceOrder review(CheckoutActivity checkout, int offer) {
+        waitFor(() -> count(checkout, R.id.recyclerPaymentMethods) == 2);
+        row(checkout, R.id.recyclerPaymentMethods, 1).findViewById(R.id.radioPayment).performClick();
+        checkout.findViewById(offer).performClick();
+        checkout.findViewById(R.id.btnContinue).performClick();
+        return open(ActivityPlaceOrder.class, nextStarted());
+    }
+
+    /** Places the order shown on the review screen; the server's details of it. */
+    private static JsonObject placed(ActivityPlaceOrder place) {
+        place.findViewById(R.id.btnPlaceOrder).performClick();
+        started(ActivityOrderConfirmed.class);
+        return postAsUser("get_order_details", "id", Utility.getAppPrefString(app(), "order_number")).getAsJsonObject("data");
     }
 
     @Test
@@ -122,11 +159,12 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     @Test
-    public void validCouponFromTheListLowersTheCartTotal() {
+    public void validCouponFromTheListLowersTheMedicinesAndThePaymentThroughToTheOrder() {
         signIn();
-        addToCart(105, 201);
+        address("Ravi");
+        addToCart(102, 201);
         CartItemsActivity cart = cart();
-        waitFor(() -> text(cart, R.id.txtPaidRsMedicine).equals("₹51.00"));
+        waitFor(() -> text(cart, R.id.txtPaidRsMedicine).equals("₹40.00"));
         cart.findViewById(R.id.tvViewRemove).performClick();
         Intent offersIntent = nextStarted();
         assertEquals("coupon", offersIntent.getStringExtra("from"));
@@ -137,10 +175,52 @@ public class CartCheckoutTest extends AppTestBase {
         assertEquals(369, shadowOf(offers).getResultCode());
 
         shadowOf(cart).receiveResult(offersIntent, 369, shadowOf(offers).getResultIntent());
-        waitFor(() -> text(cart, R.id.txtCouponDiscount).equals("₹23.10"));   // SAVE10: 10% of ₹231
-        assertEquals("₹27.90", text(cart, R.id.txtPaidRsMedicine));
+        waitFor(() -> text(cart, R.id.txtCouponDiscount).equals("₹4.00"));    // SAVE10: 10% of the medicines' ₹40
+        assertEquals("₹36.00", text(cart, R.id.txtPaidRsMedicine));
+        assertEquals("₹ 216.00", text(cart, R.id.txtPaidRs));
         assertEquals(1, Utility.getIntPreference(app(), "coupan_id"));
         assertEquals("10.0", Utility.getAppPrefString(app(), "coupon_discount"));
+
+        ActivityPlaceOrder place = review(checkout(cart), R.id.radioCoupon);
+        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹256.00"));        // and ₹40 delivery
+        assertEquals("256.0", placed(place).get("total_amount").getAsString());
+    }
+
+    @Test
+    public void medCashCoveringTheItemsButNotTheDeliveryLeavesTheRestToPay() {
+        String mobile = signIn();
+        synchronized (server) {
+            user(mobile).credit("Cashback", "", 50, 30);
+        }
+        address("Ravi");
+        addToCart(101);                                            // a ₹27 medicine, ₹40 delivery
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerCartItems) == 1);
+        ActivityPlaceOrder place = review(checkout(cart), R.id.radioMedCash);
+        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹17.00"));
+        assertEquals("₹27.00", text(place, R.id.txtMrpRs));
+        assertEquals("17.0", placed(place).get("total_amount").getAsString());
+    }
+
+    @Test
+    public void theAddressShownTickedIsTheOneOrderedTo() {
+        signIn();
+        address("Ravi");
+        address("Meera");
+        addToCart(102);
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerCartItems) == 1);
+        CheckoutActivity checkout = checkout(cart);
+        checkout.findViewById(R.id.btnChangeAddress).performClick();
+        Intent listIntent = nextStarted();
+        ActivitySelectAddress list = open(ActivitySelectAddress.class, listIntent);
+        waitFor(() -> count(list, R.id.recyclerAddress) == 2);
+        int ticked = ((RadioButton) row(list, R.id.recyclerAddress, 0).findViewById(R.id.radioSelectedAddress)).isChecked() ? 0 : 1;
+        assertTrue(((RadioButton) row(list, R.id.recyclerAddress, ticked).findViewById(R.id.radioSelectedAddress)).isChecked());
+        String name = text(row(list, R.id.recyclerAddress, ticked), R.id.txtAddressName);
+        list.findViewById(R.id.btnContinue).performClick();
+        shadowOf(checkout).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(name, placed(review(checkout, R.id.radioBestDiscount)).getAsJsonObject("address").get("first_name").getAsString() + " Kumar");
     }
 
     @Test
@@ -162,7 +242,12 @@ public class CartCheckoutTest extends AppTestBase {
         OffersAndCouponActivity offers = open(OffersAndCouponActivity.class,
                 new Intent(app(), OffersAndCouponActivity.class).putExtra("from", "offers"));
         waitFor(() -> count(offers, R.id.offerlist) == 2);
-        row(offers, R.id.offerlist, 0).findViewById(R.id.offerimg).performClick();
+        ImageView image = row(offers, R.id.offerlist, 0).findViewById(R.id.offerimg);
+        waitFor(() -> {                                               // Picasso delivers its results in batches after 200 ms
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.getDrawable() != null;
+        });
+        image.performClick();
         ActivityOfferDetail detail = open(ActivityOfferDetail.class, nextStarted());
         assertTrue(text(detail, R.id.tvDetails).contains("Use code SAVE10 at checkout"));
     }

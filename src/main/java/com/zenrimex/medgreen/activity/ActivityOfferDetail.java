@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.zenrimex.medgreen.Constant;
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.Utility;
 import com.zenrimex.medgreen.model.ActiveOffer;
@@ -53,7 +54,7 @@ public class ActivityOfferDetail extends AppCompatActivity {
             // The check is on getImage but the loaded path uses getBannerImage; an empty image
             // field selects the placeholder instead.
             if(!activeOffer.getImage().equalsIgnoreCase("")){
-                Picasso.get().load("https://storage.example/bucket/" + activeOffer.getBannerImage()).transform(new Rounded(20, Rounded.Corners.ALL)).into(offerdetailpic);
+                Picasso.get().load(Constant.OFFER_BANNER_URL + activeOffer.getBannerImage()).transform(new Rounded(20, Rounded.Corners.ALL)).into(offerdetailpic);
             } else {
                 // The placeholder uses a corner radius of 40 against 20 for remote images.
                 Picasso.get().load(R.mipmap.placeholder).transform(new Rounded(40, Rounded.Corners.ALL)).into(offerdetailpic);

@@ -424,8 +424,8 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
                 } else
                     relativeCash.setVisibility(View.GONE);
             }
-            // These stay at zero when a list is empty or when the offer is not "1" or "2", so the
-            // grand total then counts only the other section.
+            // These stay at zero when a list is empty, so the grand total then counts only the other
+            // section.
             double totalMedicineMRP=0.0, total_medicine_price=0.0,total_medicine_offer_price=0.0;
             if (cartItemList.size()>0){
                 txtProduct.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
 
                 txtMrpMedicine.setText("₹" + String.format("%.2f", mainModel.data.medicine_mrp_cart_total));
 
-                if (checked.equalsIgnoreCase("1")) {
+                if (checked.equalsIgnoreCase("1") || checked.equalsIgnoreCase("3")) {
                     // Both totals sum quantity times unit value over every cart line. The medicine
                     // discount is their difference.
                     total_medicine_price = 0;
@@ -452,7 +452,7 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
                     double medicineDiscount = total_medicine_price - total_medicine_offer_price;
                     txtDiscountMedicine.setText("₹" + String.format("%.2f", medicineDiscount));
 
-                    // For offer "1", the medicine payable equals the MRP total minus the line
+                    // For offer "1" or "3", the medicine payable equals the MRP total minus the line
                     // discount computed here. Example: MRP 1000, price sum 900, offer sum 810
                     // gives a discount of 90 and 910 payable.
                     totalMedicineMRP = mainModel.data.medicine_mrp_cart_total - medicineDiscount;
@@ -544,10 +544,10 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
                 txtNotify.setVisibility(View.VISIBLE);
 
                 if (useMedCash.equals("1")) {
-                    // When the wallet balance covers the items, the cash line shows items plus
-                    // delivery charge and the amount to pay is zero. Example: items 500, delivery
+                    // When the wallet balance covers the items plus delivery charge, the cash line
+                    // shows that sum and the amount to pay is zero. Example: items 500, delivery
                     // 40, wallet 600 gives a cash line of 540.00 and 00.00 to pay.
-                    if ((totalMedicineMRP + totalOTCMRP) <= wallet_amount) {
+                    if ((totalMedicineMRP + totalOTCMRP) + addressData.amount <= wallet_amount) {
 
                         double finalPayableAmount = (totalMedicineMRP + totalOTCMRP) + addressData.amount;
                         txtCashDiscountRs.setText("₹" + String.format("%.2f", finalPayableAmount));
@@ -573,7 +573,7 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
 
                     // This mirrors the wallet branch below the cutoff; the delivery charge is
                     // still added in and is not waived.
-                    if ((totalMedicineMRP + totalOTCMRP) <= wallet_amount) {
+                    if ((totalMedicineMRP + totalOTCMRP) + addressData.amount <= wallet_amount) {
 
                         double finalPayableAmount = (totalMedicineMRP + totalOTCMRP) + addressData.amount;
                         txtCashDiscountRs.setText("₹" + String.format("%.2f", finalPayableAmount));

@@ -35,12 +35,6 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      * only on the first bind this adapter ever does.
      */
     private int count=0;
-    /**
-     * Starts at 1 and rises on every bind while there are several addresses, so the row bound when
-     * it equals data.size() is checked and saved. With 3 addresses, that is the third bind,
-     * whichever position it is.
-     */
-    public int addressCount=1;
 
     public AddressListAdapter(Context context, List<AddressData> data, int flag) {
         this.context = context;
@@ -128,7 +122,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         });
 
         // Auto-selection on bind: with one address it is selected and saved once; with several,
-        // the row of the bind described at addressCount is selected and saved.
+        // the row shown ticked below (the stored selection, else row 0) is saved.
         if(flag==1) {
             if(data.size()==1) {
                 if (count == 0) {
@@ -138,17 +132,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             }
             else
             {
-                int size=data.size();
-                if(addressCount==size){
-                    holder.selectedRadioButton.setChecked(true);
+                if(position==Math.max(Constant.lastSelectedPosition,0)){
                     ((ActivitySelectAddress) context).saveSelectedAddress(data.get(position));
                 }
-                ++addressCount;
             }
         }
         count++;
-        // Runs after the auto-selection above and overrides its checked state. With no stored
-        // selection, row 0 is shown as selected, while the saved address may be a different row.
+        // With no stored selection, row 0 is shown as selected.
         if(Constant.lastSelectedPosition==-1)
             holder.selectedRadioButton.setChecked(position == 0);
         else

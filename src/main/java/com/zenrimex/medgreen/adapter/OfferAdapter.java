@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrimex.medgreen.Constant;
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.activity.ActivityOfferDetail;
 import com.zenrimex.medgreen.model.ActiveOffer;
@@ -40,7 +41,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.CustomViewHo
         // to the placeholder.
         if (!offer.getImage().equalsIgnoreCase("")) {
             // The stored image value is a file name that is appended to a fixed base URL.
-            Picasso.get().load("https://images.example/offers/"+offer.getImage()).transform(new Rounded(40, Rounded.Corners.ALL)).into(holder.offerimage);
+            Picasso.get().load(Constant.OFFER_IMAGE_URL+offer.getImage()).transform(new Rounded(40, Rounded.Corners.ALL)).into(holder.offerimage);
         }
         else {
             Picasso.get().load(R.mipmap.placeholder).transform(new Rounded(40, Rounded.Corners.ALL)).into(holder.offerimage);
