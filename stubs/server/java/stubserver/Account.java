@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubserver.Data.*;
@@ -141,9 +142,14 @@ final class Account {
             for (Map<String, Object> k : u.reminders) if (("" + k.get("id")).equals(r.get("id"))) rem = k;
             if (r.has("id") && rem == null) return reply(400, "Reminder not found", m("reminder", reminders(u, type)));
             if (rem == null) u.reminders.add(rem = m("id", s.nextId()));
+            // Kept as the list reads them: the screen's d-M-yyyy date as yyyy-MM-dd, a blank time slot as "".
             for (String k : REMINDER_KEYS) {
-                String v = r.params.containsKey(k) ? r.params.get(k) : (String) rem.get(k);
-                rem.put(k, v != null && !v.isEmpty() ? v : k.endsWith("_time") ? " " : k.equals("execute_reminder") ? "1" : "");
+                String v = r.params.containsKey(k) ? r.params.get(k).trim() : (String) rem.get(k);
+                if (k.equals("reminder_date") && v != null && v.matches("\\d{1,2}-\\d{1,2}-\\d{4}")) {
+                    String[] d = v.split("-");
+                    v = String.format(Locale.ROOT, "%s-%02d-%02d", d[2], Integer.parseInt(d[1]), Integer.parseInt(d[0]));
+                }
+                rem.put(k, v != null && !v.isEmpty() ? v : k.equals("execute_reminder") ? "1" : "");
             }
             return reply(200, "Reminder saved", m("reminder", reminders(u, type)));
         });
@@ -195,6 +201,7 @@ final class Account {
                 for (int k = 2; k <= Math.min(code, 5); k++) o.statuses.add(new String[]{"" + k, date(t + k * 6 * 3600000L, "yyyy-MM-dd HH:mm:ss")});
                 if (code > 5) o.statuses.add(new String[]{so.status, date(t + 3600000L, "yyyy-MM-dd HH:mm:ss")});
                 o.status = so.status;
+                if (code == 5) o.deliveryDate = date(t + 30 * 3600000L, "yyyy-MM-dd");
             }
         }
     }

@@ -109,12 +109,13 @@ final class Orders {
         return o;
     }
 
-    /** The store moves the order on: timeline entry, MedCash refund on cancellation, a notification. */
+    /** The store moves the order on: timeline entry, delivery date when delivered, MedCash refund on cancellation, a notification. */
     static void setStatus(StubServer s, Order o, String status) {
         int code = Integer.parseInt(status);
         if (code < 1 || code > 7) throw new IllegalArgumentException("order status " + status);
         o.status = status;
         o.statuses.add(new String[]{status, now()});
+        if (code == 5) o.deliveryDate = StubServer.today(0);
         if (code >= 6 && o.walletUsed > 0) o.user.credit(code == 6 ? "Cancel by User" : "Order Cancelled", o.number, o.walletUsed, 0);
         s.notify(o.user, "Order " + LABELS[code], "Your order " + o.number + " is " + LABELS[code] + ".");
     }
@@ -154,7 +155,7 @@ final class Orders {
         return m("id", l.id, "order_id", o.id, "product_id", p.id, "type_id", p.type_id, "medicine_name", p.name,
                 "company_name", p.company, "composition", p.comp, "dosage_form", p.form, "quantity", quantity, "quantity_unit", p.unit,
                 "mrp", l.mrp, "price", l.mrp, "offer_price", l.price, "discount_mrp", l.price, "discount", p.discount(),
-                "discount_price", r2(l.mrp - l.price), "qty_amount", r2(l.price * quantity), "totalPrice", r2(l.price * quantity),
+                "discount_price", r2(l.mrp - l.price), "qty_amount", l.price, "totalPrice", r2(l.price * quantity),
                 "perscription_RX", p.rx, "image", s.img("p" + p.id), "batch_no", "B" + p.id + "24", "expiry_date", "2027-12-31",
                 "returnable", p.returnable.toLowerCase());
     }

@@ -152,6 +152,9 @@ public class OrdersTest extends AppTestBase {
         item.findViewById(R.id.chkSelected).performClick();
         row(request, R.id.recyclerProductList, 0).findViewById(R.id.btnPlus).performClick();
         assertEquals("2", text(row(request, R.id.recyclerProductList, 0), R.id.txtQuantity));
+        assertEquals("₹54.00", text(request, R.id.txtMrpRs));                  // 2 × ₹27
+        String[] delivered = serverOrder(number).statuses.get(4);
+        assertEquals(" " + delivered[1].substring(0, 10), text(request, R.id.tvDeliveredDate));
         request.findViewById(R.id.btnRaiseRequest).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.radioReasonThird).performClick();
@@ -167,6 +170,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Received physically damaged product(s)", rt.reason);
         assertEquals(101, rt.items.get(0)[0]);
         assertEquals(2, rt.items.get(0)[1]);
+        assertEquals("54.0", rt.total);
         assertEquals("return", Utility.getAppPrefString(app(), "order_type"));
         assertEquals(rt.number, Utility.getAppPrefString(app(), "order_number"));
 

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenrimex.medgreen.activity.ActivitySelectAddressDoctor;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +29,7 @@ public class UnusedScreensTest extends AppTestBase {
     /** Presses OK on the date or time picker the last click opened. */
     private static void pickerOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);                                         // the button's click reaches the dialog through the main looper
     }
 
     private static List<Map<String, Object>> reminders(String mobile) {
@@ -36,7 +39,7 @@ public class UnusedScreensTest extends AppTestBase {
     }
 
     @Test
-    public void remindersForAMedicineAndADoctorAreAddedListedAndDeleted() {
+    public void remindersForAMedicineAndADoctorAreAddedListedAndDeleted() throws Exception {
         String mobile = signIn();
         ActivitySetReminder screen = open(ActivitySetReminder.class, new Intent(app(), ActivitySetReminder.class));
         waitFor(() -> count(screen, R.id.recyclerMedicine) == 0 && ReflectionHelpers.getField(screen, "morning") != null);
@@ -61,9 +64,13 @@ public class UnusedScreensTest extends AppTestBase {
         pickerOk();
         screen.findViewById(R.id.doctorAppointmentTime).performClick();
         pickerOk();
+        String date = text(screen, R.id.doctorAppointmentDate), time = text(screen, R.id.doctorAppointmentTime);
         screen.findViewById(R.id.btnDoctorSave).performClick();
         waitFor(() -> count(screen, R.id.recyclerDoctor) == 1);
-        assertEquals("Dr. Mehta", text(row(screen, R.id.recyclerDoctor, 0), R.id.txtMedicineName));
+        View doctor = row(screen, R.id.recyclerDoctor, 0);
+        assertEquals("Dr. Mehta", text(doctor, R.id.txtMedicineName));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new SimpleDateFormat("d-M-yyyy").parse(date)), text(doctor, R.id.txtEveryday));
+        assertEquals(time, text(doctor, R.id.txtTime));
         assertEquals(2, reminders(mobile).size());
         assertEquals("2", reminders(mobile).get(1).get("reminder_type"));
 
