@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonObject;
+import com.zenrimex.medgreen.activity.ActivityCategoryProductsAddToCart;
 import com.zenrimex.medgreen.activity.ActivityOfferDetail;
 import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
 import com.zenrimex.medgreen.activity.ActivityPlaceOrder;
@@ -314,10 +316,16 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     @Test
-    public void cartReminderAlarmPostsANotification() {
+    public void aCartChangeSetsTheReminderAlarmThatPostsANotification() {
         signIn();
-        addToCart(201);
-        app().sendBroadcast(new Intent("android.media.action.DISPLAY_NOTIFICATION").addCategory(Intent.CATEGORY_DEFAULT));
+        Utility.writeSharedPreferences(app(), "cartCount", "0");
+        ActivityCategoryProductsAddToCart list = open(ActivityCategoryProductsAddToCart.class,
+                new Intent(app(), ActivityCategoryProductsAddToCart.class).putExtra("categoryId", 4));
+        waitFor(() -> count(list, R.id.recyclerSearchResult) == 4);
+        row(list, R.id.recyclerSearchResult, 0).findViewById(R.id.btnAddToCartOTC).performClick();
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
         assertEquals("You have 1 item(s) waiting in your cart.",

@@ -12,10 +12,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenrimex.medgreen.activity.MainActivity;
+import com.zenrimex.medgreen.fragment.FragmentHomeNew;
 import com.zenrimex.medgreen.activity.NewWelcomeActivity;
 import com.zenrimex.medgreen.activity.SplashActivity;
 
@@ -44,7 +46,9 @@ public class StartTest extends AppTestBase {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         activity.findViewById(R.id.btn_next).performClick();
         MainActivity home = open(MainActivity.class, nextStarted());
-        assertTrue(((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).getMenu().size() > 0);
+        assertEquals(R.id.fragmentHomeNew, ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+        Fragment host = home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof FragmentHomeNew);
     }
 
     @Test
