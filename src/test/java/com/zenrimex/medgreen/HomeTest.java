@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenrimex.medgreen.activity.ActivityCategoryProductsAddToCart;
 import com.zenrimex.medgreen.activity.ActivityDisplayArtical;
+import com.zenrimex.medgreen.activity.ActivityMedCash;
 import com.zenrimex.medgreen.activity.ActivityOTCProductDetails;
 import com.zenrimex.medgreen.activity.ActivitySelectCity;
 import com.zenrimex.medgreen.activity.AllProductListActivity;
@@ -22,6 +24,8 @@ import com.zenrimex.medgreen.activity.SliderImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /** Issue 6: the home tab and the screens it opens, against the stand-in server. */
@@ -29,10 +33,14 @@ public class HomeTest extends AppTestBase {
 
     /** MainActivity on its start tab, once the dashboard has arrived. */
     private static MainActivity home() {
+        return homeController().get();
+    }
+
+    private static ActivityController<MainActivity> homeController() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerPopularProducts)).getAdapter() != null);
-        return main;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.recyclerPopularProducts)).getAdapter() != null);
+        return controller;
     }
 
     /** The size of a list in the server's dashboard reply. */
@@ -68,6 +76,29 @@ public class HomeTest extends AppTestBase {
         assertTrue(started(ActivityCategoryProductsAddToCart.class).getExtras().toString().contains("SelectedBrand=" + server.seed.brands.get(0).id));
         main.findViewById(R.id.linearDealOfTheDay).performClick();
         assertTrue(started(AllProductListActivity.class).getExtras().toString().contains("from=Deal Of The Day"));
+    }
+
+    @Test
+    public void theCoinAndThePointsOpenMedCash() {
+        MainActivity main = home();
+        main.findViewById(R.id.imgCoin).performClick();
+        started(ActivityMedCash.class);
+        main.findViewById(R.id.txtCoin).performClick();
+        started(ActivityMedCash.class);
+    }
+
+    @Test
+    public void theBadgeShowsTheServersCartOnComingBackFromAProduct() {
+        String mobile = signIn();
+        ActivityController<MainActivity> controller = homeController();
+        row(controller.get().findViewById(R.id.recyclerPopularProducts), 0).findViewById(R.id.linearPopular).performClick();
+        controller.pause().stop();
+        ActivityOTCProductDetails details = open(ActivityOTCProductDetails.class, nextStarted());
+        waitFor(() -> details.findViewById(R.id.svDetails).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.btnAddToCart).performClick();
+        waitFor(() -> user(mobile).cart.size() == 1);
+        controller.restart().resume();
+        waitFor(() -> text(controller.get(), R.id.txtCartCount).equals("1"));
     }
 
     @Test
@@ -113,6 +144,9 @@ public class HomeTest extends AppTestBase {
         select.findViewById(R.id.tvCheck).performClick();
         assertEquals("Currently we are not delivered on 999999", shadowOf(dialog()).getMessage().toString());
         assertEquals("", server.user(mobile).city);
+        ShadowAlertDialog.reset();
+        select.edtSearchBoxToolbar.setText("Kolkata");
+        assertEquals("Currently we are not delivered on Kolkata", shadowOf(dialog()).getMessage().toString());
     }
 
     /** The chooser as home starts it. */
@@ -143,6 +177,9 @@ public class HomeTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.articlePager);
         assertEquals(dashboard("article_list"), pager.getAdapter().getCount());
         pager.getChildAt(0).findViewById(R.id.linearArtical).performClick();
+        assertTrue(started(ActivityDisplayArtical.class).getExtras().toString().contains("articalUri=" + server.base + "article/1"));
+        assertEquals(post("dashboard_list", null, null).getAsJsonObject("data").getAsJsonArray("article_list").get(0).getAsJsonObject().get("description").getAsString(), text(pager.getChildAt(0), R.id.txtArticalDescription));
+        pager.getChildAt(0).findViewById(R.id.btnReadMore).performClick();
         assertTrue(started(ActivityDisplayArtical.class).getExtras().toString().contains("articalUri=" + server.base + "article/1"));
 
         main.findViewById(R.id.txtSeeAllArticles).performClick();

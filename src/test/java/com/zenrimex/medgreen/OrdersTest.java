@@ -20,6 +20,7 @@ import com.zenrimex.medgreen.activity.NewRegisterActivity;
 import com.zenrimex.medgreen.activity.ReturnOrderDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,7 +204,9 @@ public class OrdersTest extends AppTestBase {
     public void refillPlacesADeliveredOrderAgain() {
         signIn();
         String number = order(new int[]{101, 201}, "2", "3", "4", "5");
-        ActivityRefillMedicine refill = open(ActivityRefillMedicine.class, new Intent(app(), ActivityRefillMedicine.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.linearDiagnosticLab).performClick();   // the home tab's tile
+        ActivityRefillMedicine refill = open(ActivityRefillMedicine.class, nextStarted());
         waitFor(() -> count(refill, R.id.recyclerCompletedOrders) == 1);
         assertEquals("Order " + number, text(row(refill, R.id.recyclerCompletedOrders, 0), R.id.txtOrderNumber));
         row(refill, R.id.recyclerCompletedOrders, 0).performClick();

@@ -45,6 +45,8 @@ import java.util.Map;
 public class ActivitySelectCity extends AppCompatActivity implements VolleyResponseInterface{
     private Dialog dialog;
     private EditText edtCheckPinCode;
+    // the city name or pincode of the latest search
+    private String searched = "";
     private CityListAdapter cityListAdapter;
     public RecyclerView recylerCityList;
     private String selectedCity = "", currentCity;
@@ -179,6 +181,7 @@ public class ActivitySelectCity extends AppCompatActivity implements VolleyRespo
             params.put("city", cityName);
             // Each request sends both keys, with the one not being used left as an empty string.
             params.put("pincode",pincode);
+            searched = cityName.isEmpty() ? pincode : cityName;
             // hitting the search city api
             VolleyCacheRequestClass
                     .getInstance()
@@ -265,8 +268,7 @@ public class ActivitySelectCity extends AppCompatActivity implements VolleyRespo
             ResponseMainSearchCity mainSearchCity = new Gson().fromJson(response, ResponseMainSearchCity.class);
             // if status is 200
             if (mainSearchCity.status == 200) {
-                // An empty search result shows an alert that quotes the pin code box, which is
-                // blank when the search was by city name.
+                // An empty search result shows an alert naming what was searched.
                 if (mainSearchCity.searchCity.searchCity.size() > 0) {
                     // setting the search result city list with search result
                     searchResultCityList = mainSearchCity.searchCity.searchCity;
@@ -318,7 +320,7 @@ public class ActivitySelectCity extends AppCompatActivity implements VolleyRespo
 
                 } else {
                     // showing the  ayer dialog to indiacate that currently the city is not available as per typed
-                    showAlertDialogBox("Currently we are not delivered on " +edtCheckPinCode.getText().toString());
+                    showAlertDialogBox("Currently we are not delivered on " +searched);
 
                 }
 

@@ -103,8 +103,8 @@ public class ArticalListAdapter extends PagerAdapter {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        // Only the title is set; articalDescription is looked up but not filled.
         articalTitle.setText(article_lists.get(position).title);
+        articalDescription.setText(article_lists.get(position).description);
 
         linearArtical.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,10 +112,10 @@ public class ArticalListAdapter extends PagerAdapter {
                 homeInterface.displayArtical(article_lists.get(position));
             }
         });
-        // Read More has an empty handler, so only a tap on linearArtical opens the article.
         btnReadMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                homeInterface.displayArtical(article_lists.get(position));
             }
         });
 

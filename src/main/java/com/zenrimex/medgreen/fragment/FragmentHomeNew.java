@@ -21,7 +21,9 @@ import com.zenrimex.medgreen.Constant;
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.Utility;
 import com.zenrimex.medgreen.activity.ActivityDisplayArtical;
+import com.zenrimex.medgreen.activity.ActivityMedCash;
 import com.zenrimex.medgreen.activity.ActivityOTCProductDetails;
+import com.zenrimex.medgreen.activity.ActivityRefillMedicine;
 import com.zenrimex.medgreen.activity.ActivitySelectCity;
 import com.zenrimex.medgreen.activity.AllProductListActivity;
 import com.zenrimex.medgreen.activity.ArticleListActivity;
@@ -58,8 +60,8 @@ public class FragmentHomeNew extends Fragment implements VolleyResponseInterface
 
     private Dialog dialog;
     private CustomTextViewMedium txtCurrentCity, txtCartCount, txtCoin, txtSeeAllArticles;
-    private ImageView imgCart;
-    private LinearLayout linearOrderMedicine, linearMedicineWellness, linearUploadPrescription, linearDealOfTheDay;
+    private ImageView imgCart, imgCoin;
+    private LinearLayout linearOrderMedicine, linearMedicineWellness, linearUploadPrescription, linearDiagnosticLab, linearDealOfTheDay;
     private ViewPager sliderPager, articlePager;
     private CircleIndicator sliderIndicator;
     private RecyclerView recyclerPopularProducts, recyclerTopBrands;
@@ -88,9 +90,11 @@ public class FragmentHomeNew extends Fragment implements VolleyResponseInterface
         txtCoin = view.findViewById(R.id.txtCoin);
         txtSeeAllArticles = view.findViewById(R.id.txtSeeAllArticles);
         imgCart = view.findViewById(R.id.imgCart);
+        imgCoin = view.findViewById(R.id.imgCoin);
         linearOrderMedicine = view.findViewById(R.id.linearOrderMedicine);
         linearMedicineWellness = view.findViewById(R.id.linearMedicineWellness);
         linearUploadPrescription = view.findViewById(R.id.linearUploadPrescription);
+        linearDiagnosticLab = view.findViewById(R.id.linearDiagnosticLab);
         linearDealOfTheDay = view.findViewById(R.id.linearDealOfTheDay);
         sliderPager = view.findViewById(R.id.sliderPager);
         sliderIndicator = view.findViewById(R.id.sliderIndicator);
@@ -102,10 +106,16 @@ public class FragmentHomeNew extends Fragment implements VolleyResponseInterface
 
         // Until the dashboard names the user's city, the one stored on this device is shown.
         txtCurrentCity.setText(Utility.getAppPrefString(getActivity(), "userCurrentCity"));
-        for (View v : new View[]{txtCurrentCity, txtCartCount, imgCart, txtSeeAllArticles, linearOrderMedicine,
-                linearMedicineWellness, linearUploadPrescription, linearDealOfTheDay}) {
+        for (View v : new View[]{txtCurrentCity, txtCartCount, imgCart, imgCoin, txtCoin, txtSeeAllArticles, linearOrderMedicine,
+                linearMedicineWellness, linearUploadPrescription, linearDiagnosticLab, linearDealOfTheDay}) {
             v.setOnClickListener(this);
         }
+    }
+
+    /** The dashboard (cart badge, points) is loaded each time home is shown, also on coming back from a screen it opened. */
+    @Override
+    public void onResume() {
+        super.onResume();
         getDashboard();
     }
 
@@ -192,6 +202,13 @@ public class FragmentHomeNew extends Fragment implements VolleyResponseInterface
                     return;
                 }
                 getActivity().startActivityForResult(new Intent(getActivity(), CartItemsActivity.class), 106);
+                break;
+            case R.id.linearDiagnosticLab:
+                startActivity(new Intent(getActivity(), ActivityRefillMedicine.class));
+                break;
+            case R.id.imgCoin:
+            case R.id.txtCoin:
+                startActivity(new Intent(getActivity(), ActivityMedCash.class));
                 break;
             case R.id.linearDealOfTheDay:
                 intent = new Intent(getActivity(), AllProductListActivity.class);
