@@ -207,6 +207,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Saves an address in Pune for the signed-in user; the server's record of it. */
+    protected static JsonObject addAddress(String firstName) {
+        return postAsUser("add_order_address", "first_name", firstName, "last_name", "Kumar", "gender", "male",
+                "mobile_no", "9876500000", "address", "B-12", "street", "FC Road", "landmark", "Camp", "city", "Pune",
+                "state", "Maharashtra", "pincode", "411001", "type_of_address", "Home", "date_of_birth", "01-01-1990")
+                .getAsJsonObject("data").getAsJsonArray("address").get(0).getAsJsonObject();
+    }
+
     /** The same call with the stored session of the signed-in user. */
     protected static JsonObject postAsUser(String path, String... params) {
         return post(path, Utility.getAppPrefString(app(), "Id"), Utility.getAppPrefString(app(), "User-Token"), params);

@@ -58,10 +58,7 @@ public class CartCheckoutTest extends AppTestBase {
 
     /** Saves an address for the signed-in user; the first is stored as the shipping address, as the address book does when one is picked. */
     private static void address(String firstName) {
-        JsonObject saved = postAsUser("add_order_address", "first_name", firstName, "last_name", "Kumar", "gender", "male",
-                "mobile_no", "9876500000", "address", "B-12", "street", "FC Road", "landmark", "Camp", "city", "Pune",
-                "state", "Maharashtra", "pincode", "411001", "type_of_address", "Home", "date_of_birth", "01-01-1990")
-                .getAsJsonObject("data").getAsJsonArray("address").get(0).getAsJsonObject();
+        JsonObject saved = addAddress(firstName);
         if (Utility.getAppPrefString(app(), "selectedAddress").equals(""))
             Utility.writeSharedPreferences(app(), "selectedAddress", saved.toString());
     }

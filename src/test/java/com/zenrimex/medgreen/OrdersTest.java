@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.zenrimex.medgreen.activity.ActivityOrderConfirmed;
 import com.zenrimex.medgreen.activity.ActivityOrderTrackDetails;
 import com.zenrimex.medgreen.activity.ActivityRefillMedicine;
@@ -32,10 +31,7 @@ public class OrdersTest extends AppTestBase {
 
     /** Places an order of the given products (2 of each) for the signed-in user; the store then moves it to each status. */
     static String order(int[] products, String... statuses) {
-        JsonObject address = postAsUser("add_order_address", "first_name", "Ravi", "last_name", "Kumar", "gender", "male",
-                "mobile_no", "9876500000", "address", "B-12", "street", "FC Road", "landmark", "Camp", "city", "Pune",
-                "state", "Maharashtra", "pincode", "411001", "type_of_address", "Home", "date_of_birth", "01-01-1990");
-        String addressId = address.getAsJsonObject("data").getAsJsonArray("address").get(0).getAsJsonObject().get("id").getAsString();
+        String addressId = addAddress("Ravi").get("id").getAsString();
         for (int p : products) postAsUser("add_to_cart_list", "product_id", "" + p, "quantity", "2");
         String number = postAsUser("place_order_request_new", "address_id", addressId, "payment_id", "4")
                 .getAsJsonObject("data").get("order_number").getAsString();

@@ -111,57 +111,8 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
             holder.txtMedicineCompanyName.setText(selectedData.get(position).company_name);
             holder.txtMedicineStrips.setText(selectedData.get(position).tablet_per_box);
             holder.btnRx.setVisibility("yes".equalsIgnoreCase(selectedData.get(position).perscription_RX) ? View.VISIBLE : View.GONE);
-            if (selectedData.get(position).offer_price != 0.0 && selectedData.get(position).discount > 0) {
-                holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
-                holder.txtMedicineDiscountPrice.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                strikeThroughText(holder.txtMedicineDiscountPrice);
-                holder.txtSave1.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
-            } else {
-                holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                holder.txtMedicineDiscountPrice.setVisibility(View.GONE);
-                holder.txtSave1.setVisibility(View.GONE);
-            }
-            holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
-            // The cart controls act as the OTC row's below.
-            holder.btnPlus.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        selectedData.get(position).quantity++;
-                        holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
-                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-                }
-            });
-            holder.btnMinus.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        if (selectedData.get(position).quantity > 1) {
-                            selectedData.get(position).quantity--;
-                        } else {
-                            selectedData.get(position).setBuyButtonVisible(true);
-                        }
-                        ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
-                        holder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-                }
-            });
-            holder.btnAddToCart.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        selectedData.get(position).setBuyButtonVisible(false);
-                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-                }
-            });
+            setPrices(position, holder.txtMedicineOrignalPrice, holder.txtMedicineDiscountPrice, holder.txtSave1);
+            setCartControls(position, holder.txtQuanity, holder.btnPlus, holder.btnMinus, holder.btnAddToCart);
         } else {
             holder.layoutOTC.setVisibility(View.VISIBLE);
             holder.layoutMedicine.setVisibility(View.GONE);
@@ -204,83 +155,8 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
             if (selectedData.get(position).tablet_per_box != null) {
                 holder.txtMedicineStripsOTC.setText(selectedData.get(position).tablet_per_box);
             }
-            // A zero offer_price means there is no offer, so only the normal price is shown.
-            if (selectedData.get(position).offer_price != 0.0) {
-                if (selectedData.get(position).discount > 0) {
-                    // Prices are shown to two places, so an offer_price of 89.5 shows as the rs
-                    // string followed by "89.50".
-                    holder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
-                    holder.txtMedicineDiscountPriceOTC.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                    strikeThroughText(holder.txtMedicineDiscountPriceOTC);
-                    holder.txtSave.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
-                } else {
-                    holder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                    holder.txtMedicineDiscountPriceOTC.setVisibility(View.GONE);
-                    holder.txtSave.setVisibility(View.GONE);
-
-                }
-            } else {
-                holder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                holder.txtMedicineDiscountPriceOTC.setVisibility(View.GONE);
-                holder.txtSave.setVisibility(View.GONE);
-            }
-            holder.txtQuanityOTC.setText(String.valueOf(selectedData.get(position).quantity));
-
-            holder.btnPlusOTC.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    // An empty "Id" preference counts as logged out, and every cart action then
-                    // opens the login dialog.
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        // The quantity is changed on the shared list item, and the activity is
-                        // told to add one unit of this id.
-                        selectedData.get(position).quantity++;
-                        holder.txtQuanityOTC.setText(String.valueOf(selectedData.get(position).quantity));
-                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-
-                }
-            });
-
-            holder.btnMinusOTC.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        // At a quantity of 1 the count is not lowered; the add button flag is set
-                        // back and the activity is told to remove one unit.
-                        if (selectedData.get(position).quantity > 1) {
-                            selectedData.get(position).quantity--;
-                            ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
-                        } else {
-                            // The flag only takes effect when the row is bound again; this handler
-                            // does not switch the visible controls.
-                            selectedData.get(position).setBuyButtonVisible(true);
-                            ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
-                        }
-                        holder.txtQuanityOTC.setText(String.valueOf(selectedData.get(position).quantity));
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-
-                }
-            });
-
-            holder.btnAddToCartOTC.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        // The add button stays visible until the row is bound again, since only
-                        // the data flag is changed here.
-                        selectedData.get(position).setBuyButtonVisible(false);
-                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
-                    } else {
-                        Constant.redirectToLoginDialog(context);
-                    }
-                }
-            });
+            setPrices(position, holder.txtMedicineOrignalPriceOTC, holder.txtMedicineDiscountPriceOTC, holder.txtSave);
+            setCartControls(position, holder.txtQuanityOTC, holder.btnPlusOTC, holder.btnMinusOTC, holder.btnAddToCartOTC);
             holder.layoutOTC.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -299,6 +175,90 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
             }
 
         }
+    }
+
+    /** Shows a row's price, its struck MRP and the discount, in the medicine or the OTC block. */
+    private void setPrices(int position, CustomTextViewMedium price, CustomTextView mrp, CustomTextViewMedium save) {
+        // A zero offer_price means there is no offer, so only the normal price is shown.
+        if (selectedData.get(position).offer_price != 0.0) {
+            if (selectedData.get(position).discount > 0) {
+                // Prices are shown to two places, so an offer_price of 89.5 shows as the rs
+                // string followed by "89.50".
+                price.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
+                mrp.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                strikeThroughText(mrp);
+                save.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
+            } else {
+                price.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                mrp.setVisibility(View.GONE);
+                save.setVisibility(View.GONE);
+
+            }
+        } else {
+            price.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+            mrp.setVisibility(View.GONE);
+            save.setVisibility(View.GONE);
+        }
+    }
+
+    /** The quantity and the + / − / Add controls of a row, in the medicine or the OTC block. */
+    private void setCartControls(final int position, final CustomTextView quantity, View plus, View minus, View add) {
+        quantity.setText(String.valueOf(selectedData.get(position).quantity));
+        plus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // An empty "Id" preference counts as logged out, and every cart action then
+                // opens the login dialog.
+                if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                    // The quantity is changed on the shared list item, and the activity is
+                    // told to add one unit of this id.
+                    selectedData.get(position).quantity++;
+                    quantity.setText(String.valueOf(selectedData.get(position).quantity));
+                    ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
+                } else {
+                    Constant.redirectToLoginDialog(context);
+                }
+
+            }
+        });
+
+        minus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                    // At a quantity of 1 the count is not lowered; the add button flag is set
+                    // back and the activity is told to remove one unit.
+                    if (selectedData.get(position).quantity > 1) {
+                        selectedData.get(position).quantity--;
+                        ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
+                    } else {
+                        // The flag only takes effect when the row is bound again; this handler
+                        // does not switch the visible controls.
+                        selectedData.get(position).setBuyButtonVisible(true);
+                        ((ActivityCategoryProductsAddToCart) context).removeCartCount(selectedData.get(position).id, "1");
+                    }
+                    quantity.setText(String.valueOf(selectedData.get(position).quantity));
+                } else {
+                    Constant.redirectToLoginDialog(context);
+                }
+
+            }
+        });
+
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
+                    // The add button stays visible until the row is bound again, since only
+                    // the data flag is changed here.
+                    selectedData.get(position).setBuyButtonVisible(false);
+                    ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, "1");
+                } else {
+                    Constant.redirectToLoginDialog(context);
+                }
+            }
+        });
     }
 
     private void strikeThroughText(CustomTextView price) {
