@@ -202,6 +202,34 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     @Test
+    public void toPayOnTheReviewIsTheOrdersTotalAroundTheFreeDeliveryThreshold() {
+        String mobile = signIn();
+        address("Ravi");
+        postAsUser("add_to_cart_list", "product_id", "104", "quantity", "9");     // ₹945 less SAVE10's ₹94.50, + ₹270: below ₹1200
+        postAsUser("add_to_cart_list", "product_id", "204", "quantity", "2");
+        Utility.writeSharedPreferences(app(), "cartCount", "2");
+        CartItemsActivity couponCart = cart();
+        waitFor(() -> count(couponCart, R.id.recyclerCartItems) == 1);
+        couponCart.findViewById(R.id.tvViewRemove).performClick();         // the coupon screen's answer for SAVE10
+        shadowOf(couponCart).receiveResult(nextStarted(), 369, new Intent().putExtra("coupon_id", 1).putExtra("coupon_name", "SAVE10"));
+        waitFor(() -> text(couponCart, R.id.txtCouponDiscount).equals("₹94.50"));
+        ActivityPlaceOrder couponPlace = review(checkout(couponCart), R.id.radioCoupon);
+        waitFor(() -> text(couponPlace, R.id.txtPaidRs).equals("₹1160.50"));
+        assertEquals("1160.5", placed(couponPlace).get("total_amount").getAsString());
+
+        synchronized (server) {
+            user(mobile).credit("Cashback", "", 50, 30);
+        }
+        postAsUser("add_to_cart_list", "product_id", "209", "quantity", "3");     // ₹1656: MedCash keeps the ₹40 delivery
+        Utility.writeSharedPreferences(app(), "cartCount", "1");
+        CartItemsActivity cart = cart();
+        waitFor(() -> count(cart, R.id.recyclerOTCProduct) == 1);
+        ActivityPlaceOrder place = review(checkout(cart), R.id.radioMedCash);
+        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹1646.00"));
+        assertEquals("1646.0", placed(place).get("total_amount").getAsString());
+    }
+
+    @Test
     public void theAddressShownTickedIsTheOneOrderedTo() {
         signIn();
         address("Ravi");
