@@ -477,6 +477,21 @@ public class ActivityCategoryProductsAddToCart extends AppCompatActivity impleme
             cartItemList = mainCartItem.data.medicine_cart_record;
             otcCartList = mainCartItem.data.otc_cart_record;
             if (cartItemList.size() > 0 || otcCartList.size() > 0) {
+                for (ResponseMainApplyFilter.Product product : filteredProductList) {
+                    for (Cart_record record : cartItemList) {
+                        if (record.product_id == product.id) {
+                            product.quantity = record.quantity;
+                            product.setBuyButtonVisible(false);
+                        }
+                    }
+                    for (OTC_cart_record record : otcCartList) {
+                        if (record.product_id == product.id) {
+                            product.quantity = record.quantity;
+                            product.setBuyButtonVisible(false);
+                        }
+                    }
+                }
+                filteredProductListAdapter.notifyDataSetChanged();
                 // Payable amount is both subtotals minus the coupon discount. For example, 150 OTC
                 // plus 250 medicine minus 50 discount shows as the rs prefix followed by 350.00.
                 double total = mainCartItem.data.otc_cart_total + mainCartItem.data.medicine_cart_total - mainCartItem.data.coupon_code_discout;
@@ -626,9 +641,9 @@ public class ActivityCategoryProductsAddToCart extends AppCompatActivity impleme
         }
 
 
-        // Only an error on page 1 clears the list. Errors on other pages keep what is already
-        // shown.
-        if (currenPage == 1) {
+        // Only an error on the first page, page 0, clears the list. Errors on other pages keep
+        // what is already shown.
+        if (currenPage == 0) {
             Log.e("error message", "error message" + error);
             recyclerItems.setAdapter(null);
         }
@@ -805,8 +820,8 @@ public class ActivityCategoryProductsAddToCart extends AppCompatActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The filter screen returns its own first results list. That list replaces
-        // filteredProductList and becomes the adapter's data.
+        // The filter screen returns its own first results list. Its items replace the contents
+        // of filteredProductList, which the adapter shows.
         if (requestCode == 905) {
             if (data != null) {
 
@@ -815,10 +830,11 @@ public class ActivityCategoryProductsAddToCart extends AppCompatActivity impleme
                 checkedDiscount = data.getStringExtra("CheckedDiscount");
                 // The sort chosen on the filter screen replaces the one from the sort dialog.
                 checkedSort = data.getIntExtra("CheckedSort", 0);
-                // Clearing happens on the old list, which the previous adapter holds, before the
-                // reference is swapped.
+                // The list the adapter holds is refilled in place and the adapter is told, so
+                // later pages reach the shown list.
                 filteredProductList.clear();
-                filteredProductList = (List<ResponseMainApplyFilter.Product>) data.getSerializableExtra("filteredProductList");
+                filteredProductList.addAll((List<ResponseMainApplyFilter.Product>) data.getSerializableExtra("filteredProductList"));
+                filteredProductListAdapter.notifyDataSetChanged();
                 if (filteredProductList.size() > 0) {
                     recyclerItems.setAdapter(null);
 
