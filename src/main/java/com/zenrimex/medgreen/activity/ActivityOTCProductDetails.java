@@ -239,6 +239,14 @@ public class ActivityOTCProductDetails extends AppCompatActivity implements Voll
     }
 
     @Override
+    protected void onDestroy() {
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a result with data updates the badge; CartItemsActivity must send back an intent
         // for the new count to show.
