@@ -315,7 +315,11 @@ public class ActivitySearchResultAddToCart extends AppCompatActivity implements 
                 }
                 break;
             case R.id.imgNoInternet:
-                getMedicineList(id, true);
+                if (id != 0) {
+                    getMedicineList(id, true);
+                } else if (brandId != 0) {
+                    getMedicineListByBrand(brandId, bramdType, true);
+                }
                 break;
             case R.id.imgSearch:
                 Intent intent = new Intent(this, SearchMedicineActivity.class);
@@ -534,6 +538,23 @@ public class ActivitySearchResultAddToCart extends AppCompatActivity implements 
             cartItemList = cartItems.data.medicine_cart_record;
             otcCartList = cartItems.data.otc_cart_record;
             if (cartItemList.size() > 0 || otcCartList.size() > 0) {
+                if (medicineDataList != null) {
+                    for (ResponseMainApplyFilter.Product product : medicineDataList) {
+                        for (Cart_record record : cartItemList) {
+                            if (record.product_id == product.id) {
+                                product.quantity = record.quantity;
+                                product.setBuyButtonVisible(false);
+                            }
+                        }
+                        for (OTC_cart_record record : otcCartList) {
+                            if (record.product_id == product.id) {
+                                product.quantity = record.quantity;
+                                product.setBuyButtonVisible(false);
+                            }
+                        }
+                    }
+                    medicineListRecyclerAdapter.notifyDataSetChanged();
+                }
 
                 double tot = cartItems.data.otc_cart_total + cartItems.data.medicine_cart_total - cartItems.data.coupon_code_discout;
                 int tot_cart_item = cartItemList.size() + otcCartList.size();
@@ -596,7 +617,8 @@ public class ActivitySearchResultAddToCart extends AppCompatActivity implements 
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (currenPage == 1) {
+        progressBar.setVisibility(View.GONE);
+        if (currenPage == 0) {
             Log.e("error message","error message"+error);
             recyclerItems.setAdapter(null);
         }
