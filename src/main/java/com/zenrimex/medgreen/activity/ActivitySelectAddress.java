@@ -398,6 +398,8 @@ public class ActivitySelectAddress extends AppCompatActivity implements
                 onBackPressed();
                 break;
             case R.id.relativeAddAddress:
+                btnSave.setVisibility(View.VISIBLE);
+                btnUpdate.setVisibility(View.GONE);
                 relativeAddAddress.setVisibility(View.GONE);
                 recyclerAddress.setVisibility(View.GONE);
                 linearBottom.setVisibility(View.GONE);
@@ -407,6 +409,9 @@ public class ActivitySelectAddress extends AppCompatActivity implements
             case R.id.btnCancel:
                 txtDelieveryAddress.setVisibility(View.GONE);
                 linearDelieveryAddress.setVisibility(View.GONE);
+                relativeAddAddress.setVisibility(View.VISIBLE);
+                recyclerAddress.setVisibility(View.VISIBLE);
+                linearBottom.setVisibility(View.VISIBLE);
                 break;
             case R.id.linearDateOfBirth:
                 // c holds "now"; the picker callback compares the chosen date against it.
@@ -469,8 +474,8 @@ public class ActivitySelectAddress extends AppCompatActivity implements
     }
 
     /**
-     * Sends every non-empty field plus the id stored by editSelectedAddress. A blank field shows
-     * an alert but does not stop the request; the field is just left out of params.
+     * Sends every field plus the id stored by editSelectedAddress. A blank field shows an alert
+     * and the request is not sent.
      */
     private void updateAddress() {
         if (Utility.isNetworkAvaliable(ActivitySelectAddress.this)) {
@@ -537,6 +542,13 @@ public class ActivitySelectAddress extends AppCompatActivity implements
                 params.put("type_of_address", typeOfAddress);
             } else {
                 params.put("type_of_address", "Home");
+            }
+            // id, type_of_address and the nine checked fields give 11 keys when none is empty.
+            if (params.size() < 11) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                return;
             }
             VolleyCacheRequestClass.getInstance().volleyJsonAPI(ActivitySelectAddress.this,
                     Constant.EDIT_ORDER_ADDRESS_REQ,
@@ -616,6 +628,17 @@ public class ActivitySelectAddress extends AppCompatActivity implements
             }
             ResponseMainAddress response = new Gson().fromJson(result, ResponseMainAddress.class);
             if (response.status == 200) {
+                if (addressData != null) {
+                    boolean stillListed = false;
+                    for (AddressData item : response.address_list.addressData) {
+                        if (item.id == addressData.id) {
+                            stillListed = true;
+                        }
+                    }
+                    if (!stillListed) {
+                        addressData = null;
+                    }
+                }
                 // If the list is empty after a delete, nothing is left to pick, so the screen
                 // closes through onBackPressed.
                 if(response.address_list.addressData.size()>0){
