@@ -299,8 +299,8 @@ public class ActivitySelectAddressDoctor extends AppCompatActivity implements Vi
             map.put("gender", gender);
             map.put("address", edt_flatAddress.getText().toString());
             map.put("street", edt_street.getText().toString());
-            // Landmark is always sent as an empty string here, whatever was typed in the field.
-            map.put("landmark", "");
+            // Landmark is sent as typed in the field.
+            map.put("landmark", edt_landmark.getText().toString());
             map.put("city", edt_city.getText().toString());
             map.put("state", edt_state.getText().toString());
             map.put("pincode", edt_pincode.getText().toString());
@@ -317,8 +317,8 @@ public class ActivitySelectAddressDoctor extends AppCompatActivity implements Vi
     }
 
     /**
-     * Each empty field shows an alert and is left out of the map. The request is still sent
-     * afterwards with whatever fields were filled.
+     * Each empty field shows an alert and is left out of the map. If any field was empty, the
+     * request is not sent.
      */
     private void updateAddress() {
         if (Utility.isNetworkAvaliable(this)) {
@@ -364,7 +364,7 @@ public class ActivitySelectAddressDoctor extends AppCompatActivity implements Vi
             } else {
                 showAlertDialogBox("Please fillup the details");
             }
-            map.put("landmark", "");
+            map.put("landmark", edt_landmark.getText().toString());
             if (!edt_city.getText().toString().equalsIgnoreCase("")) {
                 map.put("city", edt_city.getText().toString());
             } else {
@@ -387,6 +387,14 @@ public class ActivitySelectAddressDoctor extends AppCompatActivity implements Vi
                 map.put("type_of_address", "Home");
             }
 
+            // id, landmark, type_of_address and the ten checked fields give 13 keys when none is empty.
+            if (map.size() < 13) {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+
             VolleyCacheRequestClass.getInstance().volleyJsonAPI(this, Constant.EDIT_ORDER_ADDRESS_REQ, Constant.EDIT_ORDER_ADDRESS_URL, map);
         } else {
             Utility.snackBarShow(this, getWindow().getDecorView().getRootView(), "No Internet Connection");
@@ -405,17 +413,21 @@ public class ActivitySelectAddressDoctor extends AppCompatActivity implements Vi
                 finish();
                 break;
             case R.id.relativeAddAddress:
+                btnSave.setVisibility(View.VISIBLE);
+                btnUpdate.setVisibility(View.GONE);
                 relativeAddAddress.setVisibility(View.GONE);
                 recyclerAddress.setVisibility(View.GONE);
                 linearBottom.setVisibility(View.GONE);
                 txtDelieveryAddress.setVisibility(View.GONE);
                 linearDelieveryAddress.setVisibility(View.VISIBLE);
                 break;
-            // Cancel hides only the form. The list views stay as they are, so they are not brought
-            // back here.
+            // Cancel hides the form and brings the list views back.
             case R.id.btnCancel:
                 txtDelieveryAddress.setVisibility(View.GONE);
                 linearDelieveryAddress.setVisibility(View.GONE);
+                relativeAddAddress.setVisibility(View.VISIBLE);
+                recyclerAddress.setVisibility(View.VISIBLE);
+                linearBottom.setVisibility(View.VISIBLE);
                 break;
             // Gender and pincode are checked by hand first because the radio group and the empty
             // pincode get no inline error in onValidationFailed(). Only when both are present do
