@@ -127,6 +127,10 @@ public class ActivitySelectBrand extends AppCompatActivity implements VolleyResp
             public void onClick(View view) {
                 // initializing the string buffer for the holding the selected products
                  stringBuffer= new StringBuffer();
+                 if (brandByCategoryAdapter == null) {
+                     Toast.makeText(ActivitySelectBrand.this,"Please Select Any Brand",Toast.LENGTH_SHORT).show();
+                     return;
+                 }
                  // getting the size of selected brands
                  count = brandByCategoryAdapter.selected.size();
                 // if selected brand is not null and size is greter than 0
@@ -155,8 +159,6 @@ public class ActivitySelectBrand extends AppCompatActivity implements VolleyResp
                 }
                 // if selected brand is null and stored Product type list is null
                 if(brandByCategoryAdapter.selected == null && storedProductTypeList==null){
-                    // The adapter is read by the apply handler, so a tap before the brand response
-                    // arrives, or when there is no network, finds it still null.
                     Toast.makeText(ActivitySelectBrand.this,"Please Select Any Brand",Toast.LENGTH_SHORT).show();
                 }//if both the selected brands and the stored product type list are empty
                 else if (brandByCategoryAdapter.selected.size() <= 0 && storedProductTypeList.size()<=0){
@@ -210,11 +212,13 @@ public class ActivitySelectBrand extends AppCompatActivity implements VolleyResp
             @Override
             public void onClick(View view) {
                 // if either the stored product type list or the selected brands are not empty
-                if(storedProductTypeList.size() > 0 || brandByCategoryAdapter.selected.size() > 0){
+                if(storedProductTypeList.size() > 0 || (brandByCategoryAdapter != null && brandByCategoryAdapter.selected.size() > 0)){
                     // clearing the stored product type list
                     storedProductTypeList.clear();
                     // clearing the selected brand list
-                    brandByCategoryAdapter.selected.clear();
+                    if (brandByCategoryAdapter != null) {
+                        brandByCategoryAdapter.selected.clear();
+                    }
                     // setting the adapter as null
                     recyclerBrands.setAdapter(null);
                     // looping the orignal brand list
@@ -304,12 +308,12 @@ public class ActivitySelectBrand extends AppCompatActivity implements VolleyResp
             apiService.getBrandData(headers, params).enqueue(new Callback<ResponseMainBrandByCategory>() {
                 @Override
                 public void onResponse(Call<ResponseMainBrandByCategory> call, Response<ResponseMainBrandByCategory> response) {
+                    // destroy the progress dialog
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     // if response is not null
                     if (response.body() != null) {
-                        // destroy the progress dialog
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
                         // A body status of 500 is treated as an expired session and shows the
                         // logout dialog.
                         if (response.body().status == 500) {
@@ -363,8 +367,8 @@ public class ActivitySelectBrand extends AppCompatActivity implements VolleyResp
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // A failure with no message passes null to Log.e.
-                    Log.e("response Erro", t.getMessage());
+                    // A failure with no message logs the text "null".
+                    Log.e("response Erro", String.valueOf(t.getMessage()));
                 }
             });
         } else {
