@@ -345,6 +345,10 @@ public class ActivitySelectCity extends AppCompatActivity implements VolleyRespo
     List<City_list> addAlphabets(List<City_list> cities_list) {
         // creating the array list of type City
         ArrayList<City_list> city_objs = new ArrayList<>();
+        // an empty city list gives an empty list with no headers
+        if (cities_list.isEmpty()) {
+            return city_objs;
+        }
         //creating the alphabet header object
         City_list name_obj = new City_list();
         // getting the first character of the first city and storing the value to the header obj
