@@ -183,6 +183,12 @@ public class AllProductListActivity extends AppCompatActivity implements View.On
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
+    }
+
     private void getDealOfTheDayProducts() {
         if (Utility.isNetworkAvaliable(AllProductListActivity.this)) {
             Map<String, String> params = new HashMap<String, String>();
@@ -302,8 +308,8 @@ public class AllProductListActivity extends AppCompatActivity implements View.On
                 // Products already in the cart take the cart's quantity and hide their buy button.
                 // Matching uses product id only. The medicine cart is applied first and the OTC
                 // cart second, so if an id is in both lists, the OTC quantity wins. These lists
-                // come from the last cart response; if that has not arrived yet, they are still
-                // empty and no product is marked.
+                // come from the last cart response; if that has not arrived yet, the cart response
+                // marks the products when it does.
                 if (cartItemList.size() > 0) {
                     for (int i = 0; i < cartItemList.size(); i++) {
                         for (int j = 0; j < products.size(); j++) {
@@ -346,12 +352,26 @@ public class AllProductListActivity extends AppCompatActivity implements View.On
                 Utility.showLogOutDialog(AllProductListActivity.this);
             }
             // These fields are replaced with the lists from the response. Later product responses
-            // are matched against them, so the cart response should arrive before a product list
-            // for the in-cart states to show.
+            // are matched against them, and products already listed are marked here.
             cartItemList = responseMainCartItems.data.medicine_cart_record;
             otcCartList = responseMainCartItems.data.otc_cart_record;
 
             if (cartItemList.size() > 0 || otcCartList.size() > 0) {
+                for (Product_list product : productList) {
+                    for (Cart_record record : cartItemList) {
+                        if (record.product_id == product.id) {
+                            product.quantity = record.quantity;
+                            product.setBuyButtonVisible(false);
+                        }
+                    }
+                    for (OTC_cart_record record : otcCartList) {
+                        if (record.product_id == product.id) {
+                            product.quantity = record.quantity;
+                            product.setBuyButtonVisible(false);
+                        }
+                    }
+                }
+                productListAdapter.notifyDataSetChanged();
                 int cartItemCont = 0;
                 double priceTotal = 0;
                 // Payable amount is the OTC total plus the medicine total minus the coupon
@@ -530,7 +550,7 @@ public class AllProductListActivity extends AppCompatActivity implements View.On
                                     // The next tick is scheduled before any work is done, so an
                                     // exception later in this run does not stop the countdown. The
                                     // ticks continue until removeCallbacks is called on this
-                                    // runnable, which only happens in onResume.
+                                    // runnable, which happens in onResume and onPause.
                                     handler.postDelayed(this, 1000);
                                     long secondsInMilli = 1000;
                                     long minutesInMilli = secondsInMilli * 60;
@@ -624,7 +644,9 @@ public class AllProductListActivity extends AppCompatActivity implements View.On
 
     @Override
     public void vErrorMsg(int requestCode, String responseError) {
-
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /**
