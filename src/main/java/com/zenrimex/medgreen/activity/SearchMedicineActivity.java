@@ -194,9 +194,8 @@ public class SearchMedicineActivity extends AppCompatActivity implements View.On
             bottomPager.setVisibility(View.GONE);
         }
 
-        // A missing flag is treated like an unknown one, and both get the order medicines layout.
-        // Later handlers still call equalsIgnoreCase on searchMedicineFlag, so they rely on it
-        // being non-null.
+        // A missing flag is treated like an unknown one, and both get the order medicines layout;
+        // a missing flag becomes "", since later handlers call equalsIgnoreCase on it.
         if (searchMedicineFlag != null) {
             if (searchMedicineFlag.equalsIgnoreCase("1")) {
                 linearSearchAndUpload.setVisibility(View.VISIBLE);
@@ -214,6 +213,7 @@ public class SearchMedicineActivity extends AppCompatActivity implements View.On
                 bottomPager.setVisibility(View.GONE);
             }
         } else {
+            searchMedicineFlag = "";
             linearSearchAndUpload.setVisibility(View.VISIBLE);
             tvToolbarTitle.setText(getResources().getString(R.string.order_medicines));
             bottomPager.setVisibility(View.GONE);
@@ -645,7 +645,8 @@ public class SearchMedicineActivity extends AppCompatActivity implements View.On
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (Constant.startSlider) {
@@ -883,6 +884,14 @@ public class SearchMedicineActivity extends AppCompatActivity implements View.On
         if(!Utility.getAppPrefString(this,"Id").equalsIgnoreCase("")){
             getRecentData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -1321,13 +1330,17 @@ public class SearchMedicineActivity extends AppCompatActivity implements View.On
             }
         }
 
-        // Runs on every return from request 900, whatever the result. The stored cart count must
-        // parse as an integer here, because no catch surrounds this parseInt.
+        // Runs on every return from request 900, whatever the result. If the stored cart count
+        // does not parse as an integer, the previous count is kept.
         if (requestCode == 900) {
             if (txtCartCount.getVisibility() == View.GONE)
                 txtCartCount.setVisibility(View.VISIBLE);
 
-            cartCount = Integer.parseInt(Utility.getAppPrefString(this, "cartCount"));
+            try {
+                cartCount = Integer.parseInt(Utility.getAppPrefString(this, "cartCount"));
+            } catch (NumberFormatException e) {
+
+            }
 
             if (cartCount == 0) {
                 txtCartCount.setVisibility(View.GONE);
