@@ -204,7 +204,9 @@ public class ShippingAddressActivity extends AppCompatActivity implements View.O
 
     @Override
     public void vErrorMsg(int requestCode, String error) {
-
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /**
