@@ -20,10 +20,10 @@ public class SliderImage extends AppCompatActivity {
     private ArrayList<String> XMENArray = new ArrayList<>();
 
     /**
-     * Static fields outlive the activity, so the page index and pager are shared across instances.
+     * The static field outlives the activity, so the page index is shared across instances.
      */
     private static int currentPage = 0;
-    private static ViewPager mPager;
+    private ViewPager mPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
