@@ -74,10 +74,10 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
                }
            }
 
-           // An empty time hides its whole row; nothing makes a row visible again, so a reused
-           // holder can keep a row hidden for a later reminder that has that time.
+           // An empty time hides its whole row; a set time shows its row again.
            if(!reminderList.get(i).morning_time.equalsIgnoreCase(""))
            {
+               customViewHolder.linearMorningTime.setVisibility(View.VISIBLE);
                customViewHolder.txtTime.setText(reminderList.get(i).morning_time);
            }
            else
@@ -87,6 +87,7 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
 
 
            if(!reminderList.get(i).afternoon_time.equalsIgnoreCase("")) {
+               customViewHolder.linearAfternoonTime.setVisibility(View.VISIBLE);
                customViewHolder.txtAfternoonTime.setText(reminderList.get(i).afternoon_time);
            }
            else
@@ -98,6 +99,7 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
 
            if(!reminderList.get(i).night_time.equalsIgnoreCase(""))
            {
+               customViewHolder.linearNightTime.setVisibility(View.VISIBLE);
                customViewHolder.txtNightTime.setText(reminderList.get(i).night_time);
            }
            else
@@ -126,9 +128,9 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
            }
 
 
-           // All three times write into txtTime, so a later non-empty slot overwrites an earlier
-           // one; the night time wins when set.
+           // Each set time is shown in its own row; an empty time hides its row.
            if(!reminderList.get(i).morning_time.equalsIgnoreCase("")) {
+               customViewHolder.linearMorningTime.setVisibility(View.VISIBLE);
                customViewHolder.txtTime.setText(reminderList.get(i).morning_time);
            }
            else
@@ -138,7 +140,8 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
 
 
            if(!reminderList.get(i).afternoon_time.equalsIgnoreCase("")) {
-               customViewHolder.txtTime.setText(reminderList.get(i).afternoon_time);
+               customViewHolder.linearAfternoonTime.setVisibility(View.VISIBLE);
+               customViewHolder.txtAfternoonTime.setText(reminderList.get(i).afternoon_time);
            }
            else
            {
@@ -147,7 +150,8 @@ public class AddMedicineReminderAdapter extends RecyclerView.Adapter<AddMedicine
 
 
            if(!reminderList.get(i).night_time.equalsIgnoreCase("")) {
-               customViewHolder.txtTime.setText(reminderList.get(i).night_time);
+               customViewHolder.linearNightTime.setVisibility(View.VISIBLE);
+               customViewHolder.txtNightTime.setText(reminderList.get(i).night_time);
            }
            else
            {
