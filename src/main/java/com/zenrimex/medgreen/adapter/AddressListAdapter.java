@@ -66,16 +66,22 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             holder.txtMrOrMs.setText(" ");
 
 
-        // The name, type and mobile lines are set only when the value is non-null; otherwise a
-        // recycled holder keeps the text from its previous row.
+        // The name, type and mobile lines are set only when the value is non-null; otherwise
+        // they are cleared.
         if(data.get(position).first_name!=null && data.get(position).last_name!=null)
             holder.txtAddressName.setText(data.get(position).first_name+" "+data.get(position).last_name);
+        else
+            holder.txtAddressName.setText("");
         if(data.get(position).type_of_address!=null)
             holder.txtOfficeOrHome.setText(" - "+data.get(position).type_of_address);
+        else
+            holder.txtOfficeOrHome.setText("");
        // Null parts are concatenated as the text "null", not left out.
        holder.txtAddress.setText(data.get(position).address+", "+data.get(position).street+", "+data.get(position).landmark+", "+data.get(position).state+", "+data.get(position).city+", "+data.get(position).pincode);
         if(data.get(position).mobile_no!=null)
             holder.txtMobileNo.setText("Mobile: "+data.get(position).mobile_no);
+        else
+            holder.txtMobileNo.setText("");
         holder.selectedRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
