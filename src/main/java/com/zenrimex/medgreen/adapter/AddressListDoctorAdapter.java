@@ -26,11 +26,10 @@ public class AddressListDoctorAdapter extends RecyclerView.Adapter<AddressListDo
     public Context context;
     public List<AddressData> data;
     /**
-     * -1 means nothing has been tapped, so no row is checked until the auto-selection below runs.
+     * -1 means nothing has been selected, so no row is checked until the auto-selection below runs.
      */
     private int lastSelectedPosition = -1;
     private int count=0;
-    public int addressCount=1;
 
     public AddressListDoctorAdapter(Context context, List<AddressData> data) {
         this.context = context;
@@ -83,14 +82,14 @@ public class AddressListDoctorAdapter extends RecyclerView.Adapter<AddressListDo
                 ((ActivitySelectAddressDoctor) context).editSelectedAddress(data.get(position));
             }
         });
-        // Set before the auto-selection so that it can override this: the row that matches
-        // addressCount, or the single row on the first bind, is shown as checked even if another
-        // row was tapped.
+        // Set before the auto-selection so that it can override this: the last row while nothing
+        // is selected, or the single row on the first bind, is shown as checked.
         holder.selectedRadioButton.setChecked(lastSelectedPosition == position);
         // count is never reset, so a single address is auto-saved only on the adapter's first
         // bind. Later binds, such as after notifyDataSetChanged, do not save it again.
         if(data.size()==1) {
             if (count == 0) {
+                lastSelectedPosition = position;
                 holder.selectedRadioButton.setChecked(true);
                 ((ActivitySelectAddressDoctor) context).saveSelectedAddress(data.get(position));
             }
@@ -98,13 +97,11 @@ public class AddressListDoctorAdapter extends RecyclerView.Adapter<AddressListDo
         else
         {
             int size=data.size();
-            if(addressCount==size){
+            if(lastSelectedPosition == -1 && position == size - 1){
+                lastSelectedPosition = position;
                 holder.selectedRadioButton.setChecked(true);
                 ((ActivitySelectAddressDoctor) context).saveSelectedAddress(data.get(position));
             }
-            // Keeps rising with every bind, so after the first full pass it no longer equals size
-            // and no more rows are auto-selected.
-            ++addressCount;
         }
         count++;
     }
