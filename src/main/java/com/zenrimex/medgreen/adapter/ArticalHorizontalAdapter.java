@@ -44,7 +44,8 @@ public class ArticalHorizontalAdapter extends RecyclerView.Adapter<ArticalHorizo
 
         // The row image is requested again on every bind; when the URL is null or empty, Picasso
         // does not load anything into the view.
-        Picasso.get().load(list.get(position).image).into(holder.imgArtical);
+        String image = list.get(position).image;
+        Picasso.get().load(image == null || image.trim().isEmpty() ? null : image).into(holder.imgArtical);
         holder.articalTitle.setText(list.get(position).title);
         holder.linearArtical.setOnClickListener(new View.OnClickListener() {
             @Override
