@@ -45,6 +45,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.CustomVi
         final Article_list article = list.get(position);
         if (article.image != null && !article.image.equalsIgnoreCase("")) {
             Picasso.get().load(article.image).into(holder.imgArticle);
+        } else {
+            Picasso.get().cancelRequest(holder.imgArticle);
+            holder.imgArticle.setImageDrawable(null);
         }
         holder.txtArticleTitle.setText(article.title);
         holder.txtArticleDescription.setText(article.description);
