@@ -78,9 +78,8 @@ public class FilteredProductListAdapter extends RecyclerView.Adapter<FilteredPro
         if (Constant.category != null) {
             holder.tvCategoryName.setText(Constant.category.category_name);
             holder.tvCategoryDetails.setText(Constant.category.category_details);
-            // Picasso is used only when image is not empty; a null image would throw at this
-            // check.
-            if (!Constant.category.image.equalsIgnoreCase("")) {
+            // Picasso is used only when image is not empty; a null image shows the logo.
+            if (Constant.category.image != null && !Constant.category.image.equalsIgnoreCase("")) {
                 Picasso.get().load(Constant.category.image)
                         .into(holder.ivCategory);
             } else {
