@@ -17,7 +17,6 @@ import com.zenrimex.medgreen.Constant;
 import com.zenrimex.medgreen.R;
 import com.zenrimex.medgreen.Utility;
 import com.zenrimex.medgreen.activity.ActivityCategoryProductsAddToCart;
-import com.zenrimex.medgreen.activity.ActivitySearchResultAddToCart;
 import com.zenrimex.medgreen.model.ResponseMainCategoriesItemList;
 import com.zenrimex.medgreen.utilz.CustomTextView;
 import com.zenrimex.medgreen.utilz.CustomTextViewMedium;
@@ -89,28 +88,27 @@ public class MedicalWellnessCategoryProductAdapter extends RecyclerView.Adapter<
             // struck-through MRP Rs 100.00 and "10 off".
             if (selectedData.get(position).offer_price != 0.0) {
                 if (selectedData.get(position).taxable_price > 0) {
-                    // The medicine branch writes its prices into the OTC price views, the same
-                    // ones the OTC branch uses.
-                    customViewHolder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
-                    customViewHolder.txtMedicineDiscountPriceOTC.setText(
+                    // The medicine branch writes its prices into the medicine panel price views.
+                    customViewHolder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
+                    customViewHolder.txtMedicineDiscountPrice.setText(
                             context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                    strikeThroughText(customViewHolder.txtMedicineDiscountPriceOTC);
+                    strikeThroughText(customViewHolder.txtMedicineDiscountPrice);
                     customViewHolder.txtSave.setText(selectedData.get(position).taxable_price + " " + context.getResources().getString(R.string.off));
                 } else {
-                    customViewHolder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                    customViewHolder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
                     // Views hidden here are never made visible again in the discount branch, so a
                     // recycled view that once hid them keeps them hidden.
-                    customViewHolder.txtMedicineDiscountPriceOTC.setVisibility(View.GONE);
+                    customViewHolder.txtMedicineDiscountPrice.setVisibility(View.GONE);
                     customViewHolder.txtSave.setVisibility(View.GONE);
                 }
             } else {
-                customViewHolder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
-                customViewHolder.txtMedicineDiscountPriceOTC.setVisibility(View.GONE);
+                customViewHolder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                customViewHolder.txtMedicineDiscountPrice.setVisibility(View.GONE);
                 customViewHolder.txtSave.setVisibility(View.GONE);
             }
-            // The medicine panel shows its quantity in the OTC quantity view, while the plus and
-            // minus buttons below update txtQuanity.
-            customViewHolder.txtQuanityOTC.setText(String.valueOf(selectedData.get(position).quantity));
+            // The medicine panel shows its quantity in txtQuanity, which the plus and minus
+            // buttons below also update.
+            customViewHolder.txtQuanity.setText(String.valueOf(selectedData.get(position).quantity));
             // A null prescription flag leaves btnRx as it was; only "yes", in any case, shows it.
             if (selectedData.get(position).perscription_RX != null) {
                 if (selectedData.get(position).perscription_RX.equalsIgnoreCase("yes")) {
@@ -154,7 +152,7 @@ public class MedicalWellnessCategoryProductAdapter extends RecyclerView.Adapter<
                     // The quantity sent to the cart is read from the displayed text of txtQuanity,
                     // not from the model field.
                     if (!Utility.getAppPrefString(context, "Id").equalsIgnoreCase("")) {
-                        ((ActivitySearchResultAddToCart) context).setCartCount(selectedData.get(position).id, customViewHolder.txtQuanity.getText().toString());
+                        ((ActivityCategoryProductsAddToCart) context).setCartCount(selectedData.get(position).id, customViewHolder.txtQuanity.getText().toString());
                     } else {
                         Constant.redirectToLoginDialog(context);
                     }
@@ -163,7 +161,7 @@ public class MedicalWellnessCategoryProductAdapter extends RecyclerView.Adapter<
             customViewHolder.layoutMedicine.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ActivitySearchResultAddToCart) context).displayOTCProduct(selectedData.get(position).id);
+                    ((ActivityCategoryProductsAddToCart) context).displayOTCProduct(selectedData.get(position).id);
                 }
             });
         } else {
