@@ -123,6 +123,7 @@ public class MedicalWellnessSearchAdapter extends RecyclerView.Adapter<MedicalWe
                     // The strike flag is only ever added, never removed, and in the no-discount
                     // branches the view is hidden but not made visible again, so a recycled row
                     // that later has a discount relies on this branch alone to show it.
+                    holder.txtMedicineDiscountPrice.setVisibility(View.VISIBLE);
                     strikeThroughText(holder.txtMedicineDiscountPrice);
                     holder.txtSave1.setVisibility(View.VISIBLE);
                     holder.txtSave1.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
@@ -203,8 +204,7 @@ public class MedicalWellnessSearchAdapter extends RecyclerView.Adapter<MedicalWe
                     ((ActivitySearchResultAddToCart) context).displayOTCProduct(selectedData.get(position).id);
                 }
             });
-            // A null image leaves the previous row's picture, while an empty string shows the
-            // placeholder.
+            // A null image or an empty string shows the placeholder.
             if (selectedData.get(position).image != null) {
                 if (selectedData.get(position).image.equalsIgnoreCase("")) {
                     holder.ivMedicine.setImageResource(R.mipmap.placeholder);
@@ -213,6 +213,9 @@ public class MedicalWellnessSearchAdapter extends RecyclerView.Adapter<MedicalWe
                     // here.
                     Picasso.get().load(selectedData.get(position).image).transform(new Rounded(40, Rounded.Corners.ALL)).into(holder.ivMedicine);
                 }
+            } else {
+                Picasso.get().cancelRequest(holder.ivMedicine);
+                holder.ivMedicine.setImageResource(R.mipmap.placeholder);
             }
         } else {
             holder.layoutOTC.setVisibility(View.VISIBLE);
@@ -257,6 +260,7 @@ public class MedicalWellnessSearchAdapter extends RecyclerView.Adapter<MedicalWe
                 if (selectedData.get(position).discount > 0) {
                     holder.txtMedicineOrignalPriceOTC.setText(context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).offer_price));
                     holder.txtMedicineDiscountPriceOTC.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + String.format("%.2f", selectedData.get(position).price));
+                    holder.txtMedicineDiscountPriceOTC.setVisibility(View.VISIBLE);
                     strikeThroughText(holder.txtMedicineDiscountPriceOTC);
                     holder.txtSave.setVisibility(View.VISIBLE);
                     holder.txtSave.setText(selectedData.get(position).discount + " " + context.getResources().getString(R.string.off));
@@ -326,6 +330,9 @@ public class MedicalWellnessSearchAdapter extends RecyclerView.Adapter<MedicalWe
                 } else {
                     Picasso.get().load(selectedData.get(position).image).transform(new Rounded(40, Rounded.Corners.ALL)).into(holder.imgProductImage);
                 }
+            } else {
+                Picasso.get().cancelRequest(holder.imgProductImage);
+                holder.imgProductImage.setImageResource(R.mipmap.placeholder);
             }
         }
     }
