@@ -62,9 +62,8 @@ public class OrderCompletedProductAdapter extends RecyclerView.Adapter<OrderComp
         // A taxable_price of exactly 0.0 takes the plain-price branch; any other value is treated
         // as a percentage off.
         if (cart_records.get(position).taxable_price != 0.0) {
-            // The line total multiplies quantity by the percentage itself, not by the discounted
-            // price; quantity 2 at 10 percent gives 20.
-            cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).taxable_price;
+            // The line total multiplies quantity by the discounted price.
+            cart_records.get(position).totalPrice = cart_records.get(position).quantity * (cart_records.get(position).price - (cart_records.get(position).price * cart_records.get(position).taxable_price) / 100);
 
             holder.txtMedicineDiscountPrice.setText(String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
 
@@ -84,9 +83,8 @@ public class OrderCompletedProductAdapter extends RecyclerView.Adapter<OrderComp
             // rounding.
             holder.txtDiscount.setText(String.format("%.0f", cart_records.get(position).taxable_price) + " " + context.getResources().getString(R.string.off));
 
-            // estimatedTotal grows on every bind, including rebinds after scrolling, so it is only
-            // the order sum after a single pass over each row.
-            estimatedTotal = estimatedTotal + cart_records.get(position).totalPrice;
+            // Recomputed from all line totals, so rebinds after scrolling do not count a row again.
+            estimatedTotal = sumTotals();
         } else {
             holder.txtMedicineOrignalPrice.setText(String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
 
@@ -95,7 +93,7 @@ public class OrderCompletedProductAdapter extends RecyclerView.Adapter<OrderComp
             holder.txtDiscountablePrice.setText(context.getResources().getString(R.string.rs) + " " + String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
 
             cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).price;
-            estimatedTotal = estimatedTotal + cart_records.get(position).totalPrice;
+            estimatedTotal = sumTotals();
         }
         // A null flag leaves btnRx as it was, which on a recycled row may be the previous item's
         // state.
@@ -114,6 +112,14 @@ public class OrderCompletedProductAdapter extends RecyclerView.Adapter<OrderComp
         }
     }
 
+
+    private double sumTotals() {
+        double sum = 0;
+        for (ResponseMainOrderCompletedNew.Medicine_product_list item : cart_records) {
+            sum += item.totalPrice;
+        }
+        return sum;
+    }
 
     private void strikeThroughText(TextView price) {
         price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
