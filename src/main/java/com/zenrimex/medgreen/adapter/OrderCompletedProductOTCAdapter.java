@@ -58,10 +58,10 @@ public class OrderCompletedProductOTCAdapter extends RecyclerView.Adapter<OrderC
         // Any nonzero taxable_price is read as a percentage discount; exactly 0.0 takes the
         // plain-price branch.
         if (cart_records.get(position).taxable_price != 0.0) {
-            // The line total is quantity times the percentage, not times a price; quantity 3 at 5
-            // percent gives 15.
-            cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).taxable_price;
+            // The line total is quantity times the discounted price.
+            cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).discount_mrp;
 
+            holder.txtMedicineDiscountPrice.setVisibility(View.VISIBLE);
             holder.txtMedicineDiscountPrice.setText(String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
 
             // The discounted price comes straight from discount_mrp rather than being worked out
@@ -72,21 +72,21 @@ public class OrderCompletedProductOTCAdapter extends RecyclerView.Adapter<OrderC
             holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.mrp) + " " + context.getResources().getString(R.string.rs) + " " + String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
             strikeThroughText(holder.txtMedicineOrignalPrice);
 
-            // Added on every bind, so scrolling back over rows counts them again in
-            // estimatedTotal.
-            estimatedTotal = estimatedTotal + cart_records.get(position).totalPrice;
+            // Recomputed from all line totals, so rebinding a row does not count it again.
+            estimatedTotal = sumTotals();
         } else {
-            // Sets the MRP text but not strike-through, so a recycled row that was struck through
-            // earlier stays struck through.
+            // Sets the MRP text and clears any strike-through left by a recycled row.
             holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.mrp) + " " + String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
+            holder.txtMedicineOrignalPrice.setPaintFlags(holder.txtMedicineOrignalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.txtDiscountablePrice.setText("");
+            holder.txtDiscount.setText("");
 
-            // Hidden only in this branch; once hidden it is never shown again for that recycled
-            // view.
+            // Hidden in this branch; the discounted branch shows it again.
             holder.txtMedicineDiscountPrice.setVisibility(View.GONE);
 
             // Without a discount, quantity 2 at price 50 gives a line total of 100.
             cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).price;
-            estimatedTotal = estimatedTotal + cart_records.get(position).totalPrice;
+            estimatedTotal = sumTotals();
         }
         // A null flag leaves btnRx as it was set for the view's previous item.
         if (cart_records.get(position).perscription_RX != null) {
@@ -100,6 +100,14 @@ public class OrderCompletedProductOTCAdapter extends RecyclerView.Adapter<OrderC
             holder.txtQtyRs.setText(context.getResources().getString(R.string.qty) + " " + String.valueOf(cart_records.get(position).quantity));
         }
 
+    }
+
+    private double sumTotals() {
+        double sum = 0;
+        for (ResponseMainOrderCompletedNew.Otc_product_list item : cart_records) {
+            sum += item.totalPrice;
+        }
+        return sum;
     }
 
     private void strikeThroughText(TextView price) {
