@@ -72,6 +72,8 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter<PlaceOrderAdapter.Cu
         if (cart_records.get(i).taxable_price != 0 && cart_records.get(i).taxable_price > 0) {
 
 
+        holder.txtMedicineOrignalPrice.setVisibility(View.VISIBLE);
+        holder.txtMedicineDiscountPrice.setVisibility(View.VISIBLE);
         // Two decimals in the default locale, so 12.5 shows as "12.50".
         holder.txtMedicineDiscountPrice.setText(String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(i).price))));
         holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.mrp)+" "+context.getResources().getString(R.string.rs)+" "+ String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(i).price))));
