@@ -47,13 +47,14 @@ public class ProductByCategoryAdapter extends RecyclerView.Adapter<ProductByCate
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {
         holder.txtBrandName.setText(brand_lists.get(position).product_type);
 
-        // The checked state comes from the item's flag on every bind, not from clicks.
+        // The checked state comes from the item's flag on every bind; clicks keep the flag current.
         holder.checkBox.setChecked(brand_lists.get(position).flag);
 
         holder.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 CheckBox cb = (CheckBox) v;
+                brand_lists.get(pos).flag = cb.isChecked();
                 // By the time the click listener runs, the checkbox has already toggled, so
                 // isChecked() is the new state.
                 if (cb.isChecked()) {
