@@ -116,6 +116,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.txtActualDiscountablePriceOTC.setText("\u20b9" + String.format("%.2f", item.offer_price));
             holder.txtSave.setText(String.valueOf(item.discount) + " " + context.getResources().getString(R.string.off));
             holder.txtActualDiscountablePriceOTC.setVisibility(View.VISIBLE);
+            holder.txtMRPPriceOTC.setVisibility(View.VISIBLE);
             holder.txtSave.setVisibility(View.VISIBLE);
         } else {
             holder.txtActualDiscountablePriceOTC.setText("\u20b9" + String.format("%.2f", item.mrp));
