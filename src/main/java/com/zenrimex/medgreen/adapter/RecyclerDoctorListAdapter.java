@@ -44,10 +44,13 @@ public class RecyclerDoctorListAdapter extends RecyclerView.Adapter<RecyclerDoct
 
     @Override
     public void onBindViewHolder(RecyclerDoctorListAdapter.CustomViewHolder customViewHolder, int i) {
-        // Text and images are set only when a value is present. A recycled holder can keep an
-        // earlier doctor's image, experience, charge or education when this one's field is null.
+        // Text and images are set only when a value is present. The image, experience, charge and
+        // education are cleared when this doctor's field is null.
         if (doctor_list.get(i).profile_image != null) {
             Picasso.get().load(doctor_list.get(i).profile_image).resize(400, 400).into(customViewHolder.imgDoctor);
+        } else {
+            Picasso.get().cancelRequest(customViewHolder.imgDoctor);
+            customViewHolder.imgDoctor.setImageDrawable(null);
         }
         // The full name is used when both parts are present; otherwise whichever part exists. If
         // both are null, the name view is left unchanged.
@@ -60,9 +63,13 @@ public class RecyclerDoctorListAdapter extends RecyclerView.Adapter<RecyclerDoct
         }
         if (doctor_list.get(i).relevant_experience != null) {
             customViewHolder.txtDoctorExperience.setText(doctor_list.get(i).relevant_experience + " years");
+        } else {
+            customViewHolder.txtDoctorExperience.setText("");
         }
         if (doctor_list.get(i).average_charge_session != null) {
             customViewHolder.txtDoctorCharges.setText(doctor_list.get(i).average_charge_session + " Rs.");
+        } else {
+            customViewHolder.txtDoctorCharges.setText("");
         }
 
         customViewHolder.btnSendInquiry.setOnClickListener(new View.OnClickListener() {
@@ -108,6 +115,8 @@ public class RecyclerDoctorListAdapter extends RecyclerView.Adapter<RecyclerDoct
 
         if (doctor_list.get(i).education != null) {
             customViewHolder.txtEducation.setText(doctor_list.get(i).education);
+        } else {
+            customViewHolder.txtEducation.setText("");
         }
 
         // Specializations come as a comma-separated string. Each piece becomes one chip in a
@@ -124,6 +133,8 @@ public class RecyclerDoctorListAdapter extends RecyclerView.Adapter<RecyclerDoct
             // The field holds only the adapter bound most recently, not one per row.
             recyclerSpecialistAdatper = new RecyclerSpecializationAdapter(context, specializationList);
             customViewHolder.recyclerSpecialist.setAdapter(recyclerSpecialistAdatper);
+        } else {
+            customViewHolder.recyclerSpecialist.setAdapter(null);
         }
     }
 
