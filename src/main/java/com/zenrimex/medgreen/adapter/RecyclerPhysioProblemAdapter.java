@@ -45,9 +45,13 @@ public class RecyclerPhysioProblemAdapter extends RecyclerView.Adapter<RecyclerP
 			radioProblem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// getAdapterPosition returns NO_POSITION (-1) during layout changes, which
-					// would make the list lookup below throw.
-					lastCheckedPosition = getAdapterPosition();
+					// getAdapterPosition returns NO_POSITION (-1) during layout changes; such
+					// clicks are ignored and the pending rebind restores the checked state.
+					int position = getAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) {
+						return;
+					}
+					lastCheckedPosition = position;
 					((ActivityPhysioTherapy) mContext).getSelectedDieses(physioList.get(lastCheckedPosition).diseases,physioList.get(lastCheckedPosition).id);
 					// Rebinding every row unchecks the earlier choice.
 					notifyDataSetChanged();
