@@ -45,7 +45,7 @@ public class TrackOrderAdapter extends RecyclerView.Adapter<TrackOrderAdapter.Cu
 
 	@Override
 	public void onBindViewHolder(CustomViewHolder holder, final int position) {
-		// Rows without a name are left unbound
+		// Rows without a name are shown blank
 		if (orderTrackingList.get(position).getName() != null) {
 			holder.txtUserName.setText(context.getResources().getString(R.string.by) + " " + orderTrackingList.get(position).getName());
 			// The total arrives as a string; parseDouble throws on null or non-numeric text, and
@@ -145,6 +145,16 @@ public class TrackOrderAdapter extends RecyclerView.Adapter<TrackOrderAdapter.Cu
 					trackOrderInterface.setOrderDetails(orderTrackingList.get(position));
 				}
 			});
+		} else {
+			holder.txtUserName.setText("");
+			holder.txtAmount.setText("");
+			holder.txtDateOfOrderPlaced.setText("");
+			holder.tvReturn.setVisibility(View.GONE);
+			holder.btnPayNow.setVisibility(View.GONE);
+			holder.txtOrderStatus.setText("");
+			holder.txtOrderStatus.setBackground(null);
+			holder.txtOrderNumber.setText("");
+			holder.linearOrder.setOnClickListener(null);
 		}
 	}
 
