@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderProductAdapter.CustomViewHolder> {
 	/**
-	 * Grows on every bind, so scrolling a row back into view adds its total again; it only
-	 * reflects the sum when each row binds exactly once after a reset.
+	 * Recomputed from every row on each bind, so rebinding a row does not add its total again.
 	 */
 	public double estimatedTotal = 0;
 	public Context context;
@@ -81,6 +80,8 @@ public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderPro
 		if (cart_records.get(position).discount_mrp != 0.0){
 
 			cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).discount_mrp;
+			holder.txtMedicineOrignalPrice.setVisibility(View.VISIBLE);
+			holder.txtDiscount.setVisibility(View.VISIBLE);
 
 			holder.txtMedicineDiscountPrice.setText(String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
 			holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.mrp)+" "+context.getResources().getString(R.string.rs) +" "+ String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
@@ -91,12 +92,11 @@ public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderPro
 			holder.txtDiscountablePrice.setText(context.getResources().getString(R.string.rs) +" "+ String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).discount_mrp))));
 			strikeThroughText(holder.txtMedicineDiscountPrice);
 
-			estimatedTotal += cart_records.get(position).totalPrice;
+			estimatedTotal = sumTotals();
 		}
 		else {
 			holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.rs) +" "+ context.getResources().getString(R.string.mrp)+" "+String.format("%.2f", Double.parseDouble(String.valueOf(cart_records.get(position).price))));
-			// Views hidden here are not made visible again in the discount branch, so a recycled
-			// holder can keep them hidden.
+			// Views hidden here are made visible again in the discount branch.
 			holder.txtMedicineOrignalPrice.setVisibility(View.GONE);
 
 			holder.txtDiscount.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderPro
 
 			cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).price;
 
-			estimatedTotal += cart_records.get(position).totalPrice;
+			estimatedTotal = sumTotals();
 		}
 
 
@@ -131,6 +131,14 @@ public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderPro
 
 	private void strikeThroughText(TextView price) {
 		price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+	}
+
+	private double sumTotals() {
+		double sum = 0;
+		for (ResponseMainTrackOrderNew.Product product : cart_records) {
+			sum += product.totalPrice;
+		}
+		return sum;
 	}
 
 	@Override
