@@ -24,16 +24,16 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Binds ordered products into rows and keeps a running estimatedTotal of quantity times unit
- * price, summed as rows are bound.
+ * Binds ordered products into rows and keeps an estimatedTotal of quantity times unit
+ * price, recomputed over all products as rows are bound.
  */
 public class TrackOrderProductAdapterOTC extends RecyclerView.Adapter<TrackOrderProductAdapterOTC.CustomViewHolder> {
     public Context context;
     public List<ResponseMainTrackOrderNew.Product> cart_records;
     private int count = 0;
    /**
-    * Grows on every bind, including rebinds after scrolling, so a row bound twice is counted
-    * twice; only remove() resets it to zero.
+    * Recomputed over all products on every bind, so a row bound twice is counted once;
+    * remove() resets it to zero.
     */
    public double estimatedTotal = 0;
 
@@ -84,15 +84,18 @@ public class TrackOrderProductAdapterOTC extends RecyclerView.Adapter<TrackOrder
             holder.txtDiscount.setText(String.format("%.0f", (cart_records.get(position).taxable_price)) + " " + context.getResources().getString(R.string.off));
             holder.txtDiscountablePrice.setText(context.getResources().getString(R.string.rs) + " " + String.format("%.2f", (Double.parseDouble(String.valueOf(cart_records.get(position).offer_price)))));
             strikeThroughText(holder.txtMedicineDiscountPrice);
-            estimatedTotal += cart_records.get(position).totalPrice;
+            holder.txtMedicineDiscountPrice.setVisibility(View.VISIBLE);
+            estimatedTotal = sumTotals();
         } else {
-            // Without a discount the total uses price; the discounted-price view is hidden but
-            // never made visible again, so a recycled row that later binds a discounted item keeps
-            // it gone.
+            // Without a discount the total uses price; the discounted-price view is hidden here
+            // and shown again when a recycled row binds a discounted item.
             holder.txtMedicineOrignalPrice.setText(context.getResources().getString(R.string.mrp) + " " + String.format("%.2f", (Double.parseDouble(String.valueOf(cart_records.get(position).price)))));
+            holder.txtMedicineOrignalPrice.setPaintFlags(holder.txtMedicineOrignalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtMedicineDiscountPrice.setVisibility(View.GONE);
+            holder.txtDiscount.setText("");
+            holder.txtDiscountablePrice.setText("");
             cart_records.get(position).totalPrice = cart_records.get(position).quantity * cart_records.get(position).price;
-            estimatedTotal += cart_records.get(position).totalPrice;
+            estimatedTotal = sumTotals();
         }
         // Rx visibility is left unchanged when the flag is null, so a recycled row keeps whatever
         // the previous item set.
@@ -113,6 +116,14 @@ public class TrackOrderProductAdapterOTC extends RecyclerView.Adapter<TrackOrder
 
     private void strikeThroughText(TextView price) {
         price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    private double sumTotals() {
+        double sum = 0;
+        for (ResponseMainTrackOrderNew.Product product : cart_records) {
+            sum += product.totalPrice;
+        }
+        return sum;
     }
 
     @Override
