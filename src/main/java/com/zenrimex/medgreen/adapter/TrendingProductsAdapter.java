@@ -62,6 +62,8 @@ public class TrendingProductsAdapter extends RecyclerView.Adapter<TrendingProduc
 
         if (products.getMedicineName() != null) {
             holder.txtProductName.setText(products.getMedicineName());
+        } else {
+            holder.txtProductName.setText("");
         }
         // A positive discount shows the MRP struck through, the offer price and the discount;
         // otherwise only the MRP is shown.
@@ -72,12 +74,13 @@ public class TrendingProductsAdapter extends RecyclerView.Adapter<TrendingProduc
             holder.txtSaveText.setText(String.valueOf(products.getDiscount()) + " " + context.getResources().getString(R.string.off));
             // Views hidden by the non-discount branch are made visible again, since rows are
             // recycled.
+            holder.txtDiscountPrice.setVisibility(View.VISIBLE);
             holder.txtOrignalPrice.setVisibility(View.VISIBLE);
             holder.txtSaveText.setVisibility(View.VISIBLE);
         } else {
             holder.txtOrignalPrice.setText("₹" + String.format("%.2f", products.getMrp()));
-            // INVISIBLE keeps the space so rows keep the same height; txtDiscountPrice is never
-            // shown again here once hidden, and its strike-through flag, once set, is never
+            // INVISIBLE keeps the space so rows keep the same height; the discount branch shows
+            // txtDiscountPrice again, and its strike-through flag, once set, is never
             // cleared.
             holder.txtDiscountPrice.setVisibility(View.INVISIBLE);
             holder.txtSaveText.setVisibility(View.INVISIBLE);
