@@ -391,6 +391,8 @@ public class FragmentAccount extends Fragment implements View.OnClickListener, V
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (dialog.isShowing())
+                    dialog.dismiss();
             }
         }
     }
