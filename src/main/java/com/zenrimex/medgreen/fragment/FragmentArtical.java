@@ -124,6 +124,13 @@ public class FragmentArtical extends Fragment implements VolleyResponseInterface
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        super.onDestroyView();
+    }
+
     //open selected artical
     @Override
     public void displayArtical(ArticalList artical) {
