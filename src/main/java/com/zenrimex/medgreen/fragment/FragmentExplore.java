@@ -102,6 +102,14 @@ public class FragmentExplore extends Fragment implements VolleyResponseInterface
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initialization() {
         // This dialog is only ever dismissed here, never shown, so the dismiss calls in vResponse
         // have no visible effect.
@@ -178,9 +186,10 @@ public class FragmentExplore extends Fragment implements VolleyResponseInterface
             }
         };
 
-        // The Timer is neither kept nor cancelled, so it keeps firing after the view is destroyed;
+        // The Timer is kept so onDestroyView can cancel it;
         // the first tick is immediate and then every seconds*1000 ms, e.g. 3000 ms for 3.
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -345,16 +354,19 @@ public class FragmentExplore extends Fragment implements VolleyResponseInterface
             if (txtCartCount.getVisibility() == View.GONE) {
                 txtCartCount.setVisibility(View.VISIBLE);
             }
-            // Unlike onViewCreated this parse is not guarded, so a missing or non-numeric
-            // "cartCount" throws here.
-            cartCount = Integer.parseInt(Utility.getAppPrefString(getContext(), "cartCount"));
+            // A missing or non-numeric "cartCount" is treated as zero here.
+            try {
+                cartCount = Integer.parseInt(Utility.getAppPrefString(getContext(), "cartCount"));
+            } catch (NumberFormatException e) {
+                cartCount = 0;
+            }
 
             if (cartCount == 0) {
                 txtCartCount.setVisibility(View.GONE);
             } else {
                 txtCartCount.setVisibility(View.VISIBLE);
             }
-            // Writes back the value just read, so the preference is unchanged.
+            // Writes back the value just read (zero if it was missing or non-numeric).
             Utility.writeSharedPreferences(getContext(), "cartCount", String.valueOf(cartCount));
 
             txtCartCount.setText(String.valueOf(cartCount));
