@@ -91,8 +91,7 @@ public class FragmentNotification extends Fragment implements VolleyResponseInte
     //server call to get notification
     private void getNotification() {
         if (Utility.isNetworkAvaliable(getActivity())) {
-            // Cannot be cancelled; only vResponse dismisses it, and vErrorMsg is empty, so a
-            // failed request leaves it showing.
+            // Cannot be cancelled; vResponse or vErrorMsg dismisses it.
             dialog.show();
             HashMap<String, String> param = new HashMap<>();
             VolleyCacheRequestClass.getInstance()
@@ -134,6 +133,9 @@ public class FragmentNotification extends Fragment implements VolleyResponseInte
 
     @Override
     public void vErrorMsg(int requestId, String error) {
-
+        if (requestId == Constant.GET_NOTIFICATION_REQ) {
+            if (dialog.isShowing())
+                dialog.dismiss();
+        }
     }
 }
