@@ -296,6 +296,7 @@ public class FragmentTrackOrder extends Fragment implements VolleyResponseInterf
             // stored, nothing is fetched and the list stays empty.
             selectedIdsForFilter.clear();
             tempOrderTrackingList.clear();
+            trackOrderAdapter.notifyDataSetChanged();
             if(!Utility.getAppPrefString(getContext(),"Id").equalsIgnoreCase("")){
                 getOrderList1();
             }
