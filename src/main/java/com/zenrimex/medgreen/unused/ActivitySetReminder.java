@@ -227,6 +227,8 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
                 // The doctor appointment time goes in the morning_time field. editReminder reads
                 // it back from there into txtDoctorAppointmentTime.
                 params.put("morning_time", (txtDoctorAppointmentTime.getText().toString()));
+                doctorNoon = (imgDoctorNoonActive.getVisibility() == View.VISIBLE && spn_doctor_noon.getSelectedItem() != null) ? spn_doctor_noon.getSelectedItem().toString() : "";
+                doctorEvening = (imgDoctorEveningActive.getVisibility() == View.VISIBLE && spn_doctor_evening.getSelectedItem() != null) ? spn_doctor_evening.getSelectedItem().toString() : "";
                 if (!doctorNoon.equalsIgnoreCase("") && doctorNoon != "SAFE_PARCELABLE_NULL_STRING")
                     params.put("afternoon_time", (doctorNoon));
                 else
@@ -413,6 +415,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
             // data, then opened.
             case R.id.linearDoctorEvening:
 
+                if (evening == null) {
+                    getTiming();
+                    break;
+                }
                 setAdapterDoctorEvening(evening);
                 spn_doctor_evening.performClick();
                 linearDoctorMorning.setBackgroundColor(getResources().getColor(R.color.activitybackground));
@@ -432,6 +438,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.linearDoctorNoon:
+                if (noon == null) {
+                    getTiming();
+                    break;
+                }
                 setAdapterDoctorNoon(noon);
                 spn_doctor_noon.performClick();
                 linearDoctorMorning.setBackgroundColor(getResources().getColor(R.color.activitybackground));
@@ -450,6 +460,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
                 imgDoctorEveningActive.setVisibility(View.GONE);
                 break;
             case R.id.linearDoctorMorning:
+                if (morning == null) {
+                    getTiming();
+                    break;
+                }
                 setAdapterDoctorMorning(morning);
                 spn_doctor_morning.performClick();
                 linearDoctorMorning.setBackgroundColor(getResources().getColor(R.color.new_green));
@@ -533,6 +547,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
             // Turning it off clears the stored time.
             case R.id.linearMorning:
                 if (isMorning) {
+                    if (morning == null) {
+                        getTiming();
+                        break;
+                    }
                     isMorning = false;
                     setAdapterMorning(morning);
                     spnMorning.performClick();
@@ -546,6 +564,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
 
             case R.id.linearNoon:
                 if (isNoon) {
+                    if (noon == null) {
+                        getTiming();
+                        break;
+                    }
                     isNoon = false;
                     setAdapterNoon(noon);
                     spnNoon.performClick();
@@ -559,6 +581,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
 
             case R.id.linearEvening:
                 if (isEvening) {
+                    if (evening == null) {
+                        getTiming();
+                        break;
+                    }
                     isEvening = false;
                     setAdapterEvening(evening);
                     spnEvening.performClick();
@@ -953,7 +979,10 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
 
     @Override
     public void vErrorMsg(int ServiceId, String error) {
-
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        Utility.snackBarShow(this, getWindow().getDecorView().getRootView(), "Something went wrong, please try again");
     }
 
     //Get Reminder list
@@ -998,17 +1027,29 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
             linearDoctorReminderText.setVisibility(View.GONE);
             Log.e("afternoon_time Time", "afternoon_time Time" + reminder.afternoon_time);
             Log.e("night_time Time", "night_time Time" + reminder.night_time);
-            if (!reminder.morning_time.equalsIgnoreCase("") && reminder.morning_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.morning_time.trim().equalsIgnoreCase("") && reminder.morning_time != "SAFE_PARCELABLE_NULL_STRING") {
+                isMorning = false;
                 setAdapterMorning(morning);
                 setMorningActive();
+            } else {
+                isMorning = true;
+                setMorning();
             }
-            if (!reminder.afternoon_time.equalsIgnoreCase("") && reminder.afternoon_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.afternoon_time.trim().equalsIgnoreCase("") && reminder.afternoon_time != "SAFE_PARCELABLE_NULL_STRING") {
+                isNoon = false;
                 setAdapterNoon(noon);
                 setNoonActive();
+            } else {
+                isNoon = true;
+                setNoon();
             }
-            if (!reminder.night_time.equalsIgnoreCase("") && reminder.night_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.night_time.trim().equalsIgnoreCase("") && reminder.night_time != "SAFE_PARCELABLE_NULL_STRING") {
+                isEvening = false;
                 setAdapterEvening(evening);
                 setEveningActive();
+            } else {
+                isEvening = true;
+                setEvening();
             }
             id = reminder.id;
             // execute_reminder must be a numeric string from "1" to "4". Any other value either
@@ -1016,20 +1057,20 @@ public class ActivitySetReminder extends AppCompatActivity implements View.OnCli
             spinnerEveryday.setSelection(Integer.parseInt(reminder.execute_reminder) - 1);
             edtMedicineName.setText(reminder.title);
             txtStartDate.setText(reminder.reminder_date);
-            if (!reminder.morning_time.equalsIgnoreCase("") && reminder.morning_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.morning_time.trim().equalsIgnoreCase("") && reminder.morning_time != "SAFE_PARCELABLE_NULL_STRING") {
                 setSelected(spnMorning, reminder.morning_time);
                 medicineMorning = reminder.morning_time;
                 Log.e("OUT EDIIIIT", "Morning Time" + reminder.morning_time);
             } else
                 medicineMorning = "";
 
-            if (!reminder.afternoon_time.equalsIgnoreCase("") && reminder.afternoon_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.afternoon_time.trim().equalsIgnoreCase("") && reminder.afternoon_time != "SAFE_PARCELABLE_NULL_STRING") {
                 setSelected(spnNoon, reminder.afternoon_time);
                 medicineNoon = reminder.afternoon_time;
             } else
                 medicineNoon = "";
 
-            if (!reminder.night_time.equalsIgnoreCase("") && reminder.night_time != "SAFE_PARCELABLE_NULL_STRING") {
+            if (!reminder.night_time.trim().equalsIgnoreCase("") && reminder.night_time != "SAFE_PARCELABLE_NULL_STRING") {
                 setSelected(spnEvening, reminder.night_time);
                 medicineEvening = reminder.night_time;
             } else
