@@ -85,7 +85,7 @@ public class HomeActivityNew extends AppCompatActivity implements BottomNavigati
 
         // Launch extras choose the first fragment. The checks run in a fixed order, so an intent
         // carrying both "is_from_home" and "notification_id" only ever sees the first check. When
-        // "is_from_home" is present but empty, no fragment is loaded at all.
+        // "is_from_home" is present but empty, the home fragment is loaded.
         if (getIntent().getExtras() != null) {
 
             if (getIntent().getStringExtra("is_from_home") != null)
@@ -98,6 +98,8 @@ public class HomeActivityNew extends AppCompatActivity implements BottomNavigati
                     // closes the activity instead of showing an empty container.
                     fragmentTransaction.replace(R.id.flContainer, fragment);
                     fragmentTransaction.commit();
+                } else {
+                    loadHomeFragment();
                 }
             }else if (getIntent().getStringExtra("notification_id") != null
                     && !getIntent().getStringExtra("notification_id").equalsIgnoreCase("")){
@@ -121,7 +123,9 @@ public class HomeActivityNew extends AppCompatActivity implements BottomNavigati
             else if (getIntent().hasExtra("frmdtl")) {
                 setTrackOrderColor();
                 fragment = new FragmentTrackOrder();
-                loadFragment(fragment);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.flContainer, fragment);
+                fragmentTransaction.commit();
             } else {
                 loadHomeFragment();
             }
