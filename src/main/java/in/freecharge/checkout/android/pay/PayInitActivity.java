@@ -276,6 +276,11 @@ public class PayInitActivity extends AppCompatActivity implements CheckOutPaymen
             }
         } catch (Exception ex) {
             FreechargeSdkLogs.e(TAG, ex.getMessage());
+            if (PaymentMode.CHECKOUT.equals(FreeChargePaymentSdk.getPaymentMode()) && validateCheckoutCallback()) {
+                FreeChargePaymentSdk.getFreeChargePaymentCallback().onTransactionFailed(new HashMap<String, String>());
+            } else if (PaymentMode.ADD_MONEY.equals(FreeChargePaymentSdk.getPaymentMode()) && validateAddMoneyCallback()) {
+                FreeChargePaymentSdk.getFreeChargeAddMoneyCallback().onTransactionFailed(new HashMap<String, String>());
+            }
         }
         finish();
         freeCallbacks();
