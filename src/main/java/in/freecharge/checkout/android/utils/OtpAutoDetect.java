@@ -37,13 +37,13 @@ public class OtpAutoDetect extends BroadcastReceiver {
 
                         String body = msgs[i].getMessageBody();
                         // The first run of digits in the body is used. A body with no digits
-                        // throws and is logged, and so does a number too large for an int.
+                        // throws and is logged.
                         Scanner s = new Scanner(body).useDelimiter("[^0-9]+");
-                        int otp = s.nextInt();
+                        String otp = s.next();
 
                         Intent CheckoutIntent = new Intent("FCHRGE_OTP_ACTION");
-                        // Parsing to int drops leading zeros, so "0123" is sent as "123".
-                        CheckoutIntent.putExtra("FCHRGE_OTP", String.valueOf(otp));
+                        // The digits are sent as read, so "0123" is sent as "0123".
+                        CheckoutIntent.putExtra("FCHRGE_OTP", otp);
                         LocalBroadcastManager.getInstance(context).sendBroadcast(CheckoutIntent);
                     }
                 }
