@@ -293,7 +293,9 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseI
 
     @Override
     public void vErrorMsg(int requestCode, String error) {
-
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /**
