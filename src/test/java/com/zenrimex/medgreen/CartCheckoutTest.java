@@ -251,6 +251,27 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     @Test
+    public void afterUpdatingAnAddressTheFormForANewOneSavesInsteadOfUpdatingAndCancelShowsTheList() {
+        String mobile = signIn();
+        address("Ravi");
+        ActivitySelectAddress list = open(ActivitySelectAddress.class, new Intent(app(), ActivitySelectAddress.class).putExtra("flag", "1"));
+        waitFor(() -> count(list, R.id.recyclerAddress) == 1);
+        row(list, R.id.recyclerAddress, 0).findViewById(R.id.imgEdit).performClick();
+        waitFor(() -> text(list, R.id.edt_city).equals("Pune"));
+        fill(list, R.id.edt_street, "JM Road");
+        list.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> list.findViewById(R.id.recyclerAddress).getVisibility() == View.VISIBLE);
+        assertEquals("JM Road", user(mobile).addresses.get(0).get("street"));
+
+        list.findViewById(R.id.relativeAddAddress).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.btnSave).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.btnUpdate).getVisibility());
+        list.findViewById(R.id.btnCancel).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.recyclerAddress).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.relativeAddAddress).getVisibility());
+    }
+
+    @Test
     public void expiredCouponIsRefusedWithTheServersMessage() {
         signIn();
         OffersAndCouponActivity offers = open(OffersAndCouponActivity.class,

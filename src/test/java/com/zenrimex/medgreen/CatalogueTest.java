@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -107,6 +110,23 @@ public class CatalogueTest extends AppTestBase {
     }
 
     @Test
+    public void aBrandOpenedOfflineListsItsProductsOnRetry() {
+        SearchMedicineActivity search = search("1");
+        search.editSearchBox.setText("him");
+        waitFor(() -> count(search, R.id.recyclerAutocompleteBrand) > 0);
+        row(search, R.id.recyclerAutocompleteBrand, 0).performClick();
+        Intent brand = nextStarted();
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivitySearchResultAddToCart results = open(ActivitySearchResultAddToCart.class, brand);
+        assertEquals(View.VISIBLE, results.findViewById(R.id.imgNoInternet).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        results.findViewById(R.id.imgNoInternet).performClick();
+        waitFor(() -> count(results, R.id.recyclerSearchResult) == 4);              // Himalaya's 4 items
+    }
+
+    @Test
     public void fewerThanThreeLettersSearchNothingAndAnUnknownWordFindsNoResult() throws Exception {
         SearchMedicineActivity search = search("2");
         search.editSearchBox.setText("zq");
@@ -170,6 +190,18 @@ public class CatalogueTest extends AppTestBase {
         shadowOf(list).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(filters).getResultIntent());
         assertEquals(1, count(list, R.id.recyclerSearchResult));
         assertEquals("Omega-3 Fish Oil", title(list, R.id.recyclerSearchResult, 0));
+    }
+
+    @Test
+    public void brandsAppliedBeforeTheirListArrivesAskForABrand() {
+        ActivityCategoryProductsAddToCart list = category(4, 4);
+        list.findViewById(R.id.imgFilter).performClick();
+        ActivityApplyFilters filters = open(ActivityApplyFilters.class, nextStarted());
+        filters.findViewById(R.id.layoutBrand).performClick();
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActivitySelectBrand brands = open(ActivitySelectBrand.class, nextStarted());
+        brands.findViewById(R.id.txtApplyFilter).performClick();
+        assertEquals("Please Select Any Brand", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class UnusedScreensTest extends AppTestBase {
             assertEquals(mobile, inquiry.get("mobile"));
             assertEquals(1, inquiry.get("doctor_id"));
             assertEquals("FC Road", ((Map<?, ?>) inquiry.get("address")).get("street"));
+            assertEquals("Camp", ((Map<?, ?>) inquiry.get("address")).get("landmark"));
         }
     }
 }
