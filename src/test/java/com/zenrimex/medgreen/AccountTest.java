@@ -39,7 +39,7 @@ import java.util.Map;
 
 import stubserver.Data.User;
 
-/** Issue 4: the Account tab and the screens it opens, against the stand-in server. */
+/** The Account tab and the screens it opens, against the stand-in server. */
 public class AccountTest extends AppTestBase {
 
     /** MainActivity switched to the Account tab. */

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import stubserver.Data.Order;
 
-/** Issue 5, cart and checkout half: cart, prescriptions, coupons and offers, checkout and place order. */
+/** Cart, prescriptions, coupons and offers, checkout and place order. */
 public class CartCheckoutTest extends AppTestBase {
 
     /** Adds products to the signed-in user's cart and stores the count, as the catalogue screens do. */

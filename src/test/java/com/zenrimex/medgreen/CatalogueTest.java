@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.Data.CartRow;
 
-/** Issue 5, catalogue half: explore tab, search, category lists with sort / filter / paging, product details, see-all lists. */
+/** Explore tab, search, category lists with sort / filter / paging, product details, see-all lists. */
 public class CatalogueTest extends AppTestBase {
 
     /** The home tab stores the cart count before any catalogue screen reads it. */

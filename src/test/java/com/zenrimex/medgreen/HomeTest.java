@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Issue 6: the home tab and the screens it opens, against the stand-in server. */
+/** The home tab and the screens it opens, against the stand-in server. */
 public class HomeTest extends AppTestBase {
 
     /** MainActivity on its start tab, once the dashboard has arrived. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Data.Order;
 import stubserver.Data.Return;
 
-/** Issue 7: the Orders tab, order details and tracking, returns and refills, against the stand-in server. */
+/** The Orders tab, order details and tracking, returns and refills, against the stand-in server. */
 public class OrdersTest extends AppTestBase {
 
     /** Places an order of the given products (2 of each) for the signed-in user; the store then moves it to each status. */

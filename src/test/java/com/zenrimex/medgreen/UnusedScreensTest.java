@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the `unused` package's reminder and physiotherapy screens, started directly. */
+/** The `unused` package's reminder and physiotherapy screens, started directly. */
 public class UnusedScreensTest extends AppTestBase {
 
     /** Presses OK on the date or time picker the last click opened. */
