@@ -7,6 +7,8 @@ import com.amazon.pwain.sdk.PWAINProcessPaymentResponse;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Two-stage callback: the response processor first stores Razorpay's verdict here, then the Amazon
  * SDK's own callback forwards it to the real internal callback.
@@ -107,10 +109,8 @@ class RzpAmazonCallback implements PWAINCallback, RzpInternalCallback {
   private void onFailure(String errorMessage) {
     String errorString = errorResponse;
     if (errorResponse == null) {
-      // errorMessage is inserted unquoted, so the result is valid JSON only when the message is
-      // itself a JSON value such as a quoted string.
       errorString = "{\"error\":{\"code\":" +
-          "\"BAD_REQUEST_ERROR\",\"description\":" + errorMessage + "}}";
+          "\"BAD_REQUEST_ERROR\",\"description\":" + JSONObject.quote(errorMessage) + "}}";
     }
     internalCallback.onPaymentError(5, errorString);
 

@@ -78,8 +78,11 @@ public class RazorpayAmazonTest {
         pay();
         PayWithAmazon.verifySignatureReply = "{\"error\":{\"description\":\"signature mismatch\"}}";
         pay();
+        PayWithAmazon.verifySignatureReply = "Bad Gateway";               // not JSON: Amazon's own description is reported
+        pay();
         assertEquals(asList("success {\"razorpay_payment_id\":\"pay_29QQoUBi66xm2f\"}",
-                "5 {\"error\":{\"description\":\"signature mismatch\"}}"), heard);
+                "5 {\"error\":{\"description\":\"signature mismatch\"}}",
+                "5 {\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment could not be verified\"}}"), heard);
     }
 
     @Test
