@@ -20,6 +20,7 @@ import com.zenrimex.medgreen.activity.ReturnOrderDetails;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,13 @@ public class OrdersTest extends AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+
+        ActivityController<ActivityOrderTrackDetails> turned = Robolectric.buildActivity(ActivityOrderTrackDetails.class, details.getIntent()).setup();
+        waitFor(() -> turned.get().findViewById(R.id.txtPaidRs) != null);
+        turned.recreate();                                            // the screen is turned
+        waitFor(() -> turned.get().findViewById(R.id.txtPaidRs) != null);
+        assertEquals(text(details, R.id.txtPaidRs), text(turned.get(), R.id.txtPaidRs));
+        assertEquals(View.VISIBLE, turned.get().findViewById(R.id.linearDelivered).getVisibility());
     }
 
     @Test

@@ -51,10 +51,19 @@ public class FragmentApplyCoupanCode extends Fragment implements VolleyResponseI
     private String from;
 
     /**
-     * "from" is compared with "offers" in OnCouponClick and must not be null.
+     * For the system, which re-creates the fragment with the arguments it was given.
+     */
+    public FragmentApplyCoupanCode() {
+    }
+
+    /**
+     * "from" is compared with "offers" in OnCouponClick and must not be null; it is kept in the
+     * arguments, so a re-created fragment has it too.
      */
     public FragmentApplyCoupanCode(String from) {
-        this.from = from;
+        Bundle arguments = new Bundle();
+        arguments.putString("from", from);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -66,6 +75,7 @@ public class FragmentApplyCoupanCode extends Fragment implements VolleyResponseI
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        from = getArguments().getString("from");
 
         dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.progress_dialog);

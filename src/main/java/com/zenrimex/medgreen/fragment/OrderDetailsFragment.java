@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -86,13 +87,35 @@ public class OrderDetailsFragment extends Fragment implements VolleyResponseInte
     private AppCompatImageView ivCheck;
 
     /**
-     * The order, its prescription images and a click listener are all supplied by the caller. The
-     * view fields stay null until onViewCreated runs.
+     * For the system, which re-creates the fragment with the arguments it was given.
+     */
+    public OrderDetailsFragment() {
+    }
+
+    /**
+     * The order, its prescription images and a click listener are all supplied by the caller; the
+     * order and images are also kept in the arguments. The view fields stay null until
+     * onViewCreated runs.
      */
     public OrderDetailsFragment(ResponseMainTrackOrderNew.Order_tracking order_tracking, List<ResponseMainTrackOrderNew.Image_list> imageList, ResultClickListener resultClickListener) {
         this.order_tracking = order_tracking;
         this.imageList = imageList;
         this.resultClickListener = resultClickListener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("order_tracking", order_tracking);
+        arguments.putSerializable("imageList", new ArrayList<>(imageList));
+        setArguments(arguments);
+    }
+
+    /** A re-created fragment takes the order and images from its arguments and reports clicks to its activity. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (order_tracking == null) {
+            order_tracking = (ResponseMainTrackOrderNew.Order_tracking) getArguments().getSerializable("order_tracking");
+            imageList = (List<ResponseMainTrackOrderNew.Image_list>) getArguments().getSerializable("imageList");
+            resultClickListener = (ResultClickListener) getActivity();
+        }
     }
 
     @Nullable

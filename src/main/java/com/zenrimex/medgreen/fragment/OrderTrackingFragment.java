@@ -49,11 +49,28 @@ public class OrderTrackingFragment extends Fragment implements VolleyResponseInt
     int id, orderId;
 
     /**
-     * The tracking data is passed in here and read again by init() in onViewCreated; it must not
-     * be null and its orderStatus list must not be null.
+     * For the system, which re-creates the fragment with the arguments it was given.
+     */
+    public OrderTrackingFragment() {
+    }
+
+    /**
+     * The tracking data is passed in here, kept in the arguments, and read again by init() in
+     * onViewCreated; it must not be null and its orderStatus list must not be null.
      */
     public OrderTrackingFragment(ResponseMainTrackOrderNew.Order_tracking order_tracking) {
         this.order_tracking = order_tracking;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("order_tracking", order_tracking);
+        setArguments(arguments);
+    }
+
+    /** A re-created fragment takes the tracking data from its arguments. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (order_tracking == null)
+            order_tracking = (ResponseMainTrackOrderNew.Order_tracking) getArguments().getSerializable("order_tracking");
     }
 
     @Override
