@@ -3,10 +3,12 @@ package com.zenrimex.medgreen.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Coupon details; several field names differ from their JSON keys.
  */
-public class Coupan_data{
+public class Coupan_data implements Serializable {
 
     @Expose
     @SerializedName("discount")

@@ -58,7 +58,7 @@ public class ResponseMainCategories implements Serializable {
         public double mrp;
     }
 
-    public static class Sub_category {
+    public static class Sub_category implements Serializable {
         @Expose
         @SerializedName("category_name")
         public String category_name;
@@ -73,7 +73,7 @@ public class ResponseMainCategories implements Serializable {
     /**
      * Reused by the filter and item-list responses as their "category" entry.
      */
-    public static class Category {
+    public static class Category implements Serializable {
         @Expose
         @SerializedName("category_details")
         public String category_details;
