@@ -52,9 +52,8 @@ public class TrackOrderProductAdapter extends RecyclerView.Adapter<TrackOrderPro
 		holder.txtMedicineDiscountPrice.setVisibility(View.GONE);
 
 
-		// image must be non-null; an empty string selects the bundled placeholder with a larger
-		// corner radius.
-		if (!cart_records.get(position).image.equalsIgnoreCase("")){
+		// A missing or empty image selects the bundled placeholder with a larger corner radius.
+		if (cart_records.get(position).image != null && !cart_records.get(position).image.equalsIgnoreCase("")){
 			Picasso.get().load(cart_records.get(position).image).transform(new Rounded(20, Rounded.Corners.ALL)).into(holder.ivMedicine);
 		}
 		else {
