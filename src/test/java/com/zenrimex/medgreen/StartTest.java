@@ -1,6 +1,7 @@
 package com.zenrimex.medgreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +58,14 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
 
-    /** The test's fix for the location provider: the device's reverse geocoder finds one address. */
+    /** The test's fix for the location provider: the device's reverse geocoder finds one address, a lookup that may wait on the network. */
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
+        static boolean onMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
             Address address = new Address(Locale.getDefault());
             address.setLocality("Pune");
             address.setAdminArea("Maharashtra");
@@ -82,7 +86,8 @@ public class StartTest extends AppTestBase {
         fix.setLongitude(73.85);
         shadowOf(app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("Pune", Utility.getAppPrefString(app(), "userCurrentCity"));
+        waitFor(() -> "Pune".equals(Utility.getAppPrefString(app(), "userCurrentCity")));
         waitFor(() -> server.locations.stream().anyMatch(l -> "411001".equals(l.get("pincode")) && "Pune".equals(l.get("city"))));
+        assertFalse("the splash waited on the geocoder", FixedGeocoder.onMainThread);
     }
 }

@@ -110,15 +110,21 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseI
 
         startSplashTask();
         // Runs right after the permission request, which is asynchronous, so on a first launch the
-        // location may not be available yet.
-        addresses = getLocation();
-        // getLocation returns null unless at least one address was found, so get(0) here is in
-        // range.
-        if (addresses != null) {
-            addUserLatLong(addresses);
-            userCurrentCity = addresses.get(0).getLocality();
-            Utility.writeSharedPreferences(mContext, "userCurrentCity", userCurrentCity);
-        }
+        // location may not be available yet. Geocoding may wait on the network, so it runs off the
+        // main thread and its result is handled back on it.
+        new Thread(() -> {
+            List<Address> found = getLocation();
+            runOnUiThread(() -> {
+                addresses = found;
+                // getLocation returns null unless at least one address was found, so get(0) here
+                // is in range.
+                if (addresses != null) {
+                    addUserLatLong(addresses);
+                    userCurrentCity = addresses.get(0).getLocality();
+                    Utility.writeSharedPreferences(mContext, "userCurrentCity", userCurrentCity);
+                }
+            });
+        }).start();
     }
 
     /**
