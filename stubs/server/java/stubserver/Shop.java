@@ -216,8 +216,8 @@ final class Shop {
             o.couponDiscount = couponDiscount(u, c, Orders.sum(s, o, true, false));
             u.couponUses.merge(c.id, 1, Integer::sum);
         }
-        // As the review screen: the delivery charge is waived at or above the threshold after the coupon, unless MedCash is used.
-        o.shipping = goods - o.couponDiscount < s.seed.config.free_delivery_above || "1".equals(r.get("use_medgreen_cash"))
+        // As the review screen: the delivery charge is waived at or above the threshold after the coupon.
+        o.shipping = goods - o.couponDiscount < s.seed.config.free_delivery_above
                 ? ((Number) address.get("amount")).doubleValue() : 0;
         if ("1".equals(r.get("use_medgreen_cash"))) {
             o.useWallet = "1";

@@ -571,17 +571,17 @@ public class ActivityPlaceOrder extends AppCompatActivity implements View.OnClic
 
                     layoutMedgreenCash.setVisibility(View.VISIBLE);
 
-                    // This mirrors the wallet branch below the cutoff; the delivery charge is
-                    // still added in and is not waived.
-                    if ((totalMedicineMRP + totalOTCMRP) + addressData.amount <= wallet_amount) {
+                    // As without the wallet, the delivery charge is waived at or above the cutoff.
+                    txtDeliveryChargeRs.setText("₹00.00");
+                    if ((totalMedicineMRP + totalOTCMRP) <= wallet_amount) {
 
-                        double finalPayableAmount = (totalMedicineMRP + totalOTCMRP) + addressData.amount;
+                        double finalPayableAmount = (totalMedicineMRP + totalOTCMRP);
                         txtCashDiscountRs.setText("₹" + String.format("%.2f", finalPayableAmount));
                         txtPaidRs.setText("₹00.00");
                     } else {
                         txtCashDiscountRs.setText("₹" + wallet_amount);
 
-                        double finalPayableAmount = (totalMedicineMRP + totalOTCMRP) + addressData.amount - wallet_amount;
+                        double finalPayableAmount = (totalMedicineMRP + totalOTCMRP) - wallet_amount;
                         txtPaidRs.setText("₹" + String.format("%.2f", finalPayableAmount));
                     }
                 } else {
