@@ -13,6 +13,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -158,6 +161,24 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoFromTheCameraIsUploaded() throws Exception {
+        StrictMode.enableDeathOnFileUriExposure();                 // as Android 7 and later do for the app
+        String mobile = signIn();
+        addToCart();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        UploadPrescriptionActivity upload = Robolectric.buildActivity(UploadPrescriptionActivity.class).setup().get();
+        upload.findViewById(R.id.linearCamera).performClick();
+        Intent camera = nextStarted();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(app().getExternalFilesDir(null), photo.getLastPathSegment()))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1});     // the camera app's photo
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        open(CartItemsActivity.class, nextStarted());
+        assertEquals(1, user(mobile).prescriptions.size());
+    }
+
+    @Test
     public void validCouponFromTheListLowersTheMedicinesAndThePaymentThroughToTheOrder() {
         signIn();
         address("Ravi");
@@ -167,7 +188,8 @@ public class CartCheckoutTest extends AppTestBase {
         cart.findViewById(R.id.tvViewRemove).performClick();
         Intent offersIntent = nextStarted();
         assertEquals("coupon", offersIntent.getStringExtra("from"));
-        OffersAndCouponActivity offers = open(OffersAndCouponActivity.class, offersIntent);
+        OffersAndCouponActivity offers = Robolectric.buildActivity(OffersAndCouponActivity.class, offersIntent).setup()
+                .recreate().get();                                    // the screen is turned
         waitFor(() -> count(offers, R.id.recyclerCoupanCode) == 2);   // the expired coupon is not listed
         row(offers, R.id.recyclerCoupanCode, 0).findViewById(R.id.couponLayout).performClick();
         waitFor(offers::isFinishing);
@@ -220,13 +242,14 @@ public class CartCheckoutTest extends AppTestBase {
         synchronized (server) {
             user(mobile).credit("Cashback", "", 50, 30);
         }
-        postAsUser("add_to_cart_list", "product_id", "209", "quantity", "3");     // ₹1656: MedCash keeps the ₹40 delivery
+        postAsUser("add_to_cart_list", "product_id", "209", "quantity", "3");     // ₹1656: delivery is free with MedCash too
         Utility.writeSharedPreferences(app(), "cartCount", "1");
         CartItemsActivity cart = cart();
         waitFor(() -> count(cart, R.id.recyclerOTCProduct) == 1);
         ActivityPlaceOrder place = review(checkout(cart), R.id.radioMedCash);
-        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹1646.00"));
-        assertEquals("1646.0", placed(place).get("total_amount").getAsString());
+        waitFor(() -> text(place, R.id.txtPaidRs).equals("₹1606.00"));
+        assertEquals("₹00.00", text(place, R.id.txtDeliveryChargeRs));
+        assertEquals("1606.0", placed(place).get("total_amount").getAsString());
     }
 
     @Test

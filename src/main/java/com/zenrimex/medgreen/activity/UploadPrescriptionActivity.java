@@ -3,7 +3,6 @@ package com.zenrimex.medgreen.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +98,8 @@ public class UploadPrescriptionActivity extends AppCompatActivity implements Vie
                 withPermissions(() -> {
                     cameraFile = new File(getExternalFilesDir(null), "IMG_" + System.currentTimeMillis() + ".jpg");
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                    // The camera app writes the photo through a content URI; a file URI may not leave the app.
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile));
                     startActivityForResult(intent, CAMERA_REQUEST);
                 }, Manifest.permission.CAMERA);
                 break;
